@@ -1,0 +1,7 @@
+package com.zaldavan.javax.swing.table.sort;
+
+public interface CompareObjectInterface {
+    Object getRealValue();
+
+    Object getCompareValue();
+}
