@@ -1,0 +1,32 @@
+package com.zaldavan.javax.utils;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class ChecksumTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	private static String md5Hex(byte[] data) throws Exception {
+		byte[] digest = MessageDigest.getInstance("MD5").digest(data);
+		return String.format("%032X", new BigInteger(1, digest));
+	}
+
+	@Test
+	public void fileMD5MatchesMessageDigest() throws Exception {
+		byte[] data = "zaldavan file md5 测试\n".getBytes(StandardCharsets.UTF_8);
+		File file = folder.newFile("md5.txt");
+		Files.write(file.toPath(), data);
+		assertEquals(md5Hex(data), FileMD5ValueUtil.stringMD5Code(file));
+	}
+}
