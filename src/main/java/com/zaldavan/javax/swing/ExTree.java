@@ -50,6 +50,7 @@ public class ExTree extends JTree {
 
 	public ExTree(TreeNode root) {
 		super(root);
+		setCellRenderer(new ExTreeCellRenderer());
 	}
 
 	public ExTree(TreeModel newModel) {

@@ -30,7 +30,7 @@ public class CheckTreeManager extends MouseAdapter implements TreeSelectionListe
 	
 	public TreePathSelectable getSelectable(TreePathSelectable selectable)
 	{
-		return selectable;
+		return this.selectable;
 	}
 
 	@Override
