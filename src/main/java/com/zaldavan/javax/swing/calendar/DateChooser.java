@@ -1,7 +1,7 @@
 package com.zaldavan.javax.swing.calendar;
 
 import com.zaldavan.javax.swing.BEUIAux;
-import com.zaldavan.javax.swing.border.EmptyBorder;
+import javax.swing.border.EmptyBorder;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -786,6 +786,7 @@ public class DateChooser extends JLabel
                 t2 = c.getTimeInMillis();
             }
             int dates = (int)((t2 - t1) / (1000 * 60 * 60 * 24));
+            day = Math.min(day, dates); // 新的月份没有该日时选中该月最后一天
             clearDates();
             for (int i = 1; i <= dates; i++)
             {

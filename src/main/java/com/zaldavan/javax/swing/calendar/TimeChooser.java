@@ -1,7 +1,7 @@
 package com.zaldavan.javax.swing.calendar;
 
 import com.zaldavan.javax.swing.BEUIAux;
-import com.zaldavan.javax.swing.border.EmptyBorder;
+import javax.swing.border.EmptyBorder;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -743,6 +743,7 @@ public class TimeChooser extends JLabel {
 				endTime = firstDay.getTimeInMillis();
 			}
 			int days = (int) ((endTime - startTime) / (24 * 3600 * 1000l));
+			day = Math.min(day, days); // 新的月份没有该日时选中该月最后一天
 			clearDates();
 
 			for (int i = 1; i <= days; i++) {

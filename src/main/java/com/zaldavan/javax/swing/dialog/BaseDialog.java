@@ -1,6 +1,6 @@
 package com.zaldavan.javax.swing.dialog;
 
-import com.zaldavan.javax.swing.border.EmptyBorder;
+import javax.swing.border.EmptyBorder;
 import com.zaldavan.javax.swing.border.FlatButtonBorder;
 
 import java.awt.BorderLayout;
