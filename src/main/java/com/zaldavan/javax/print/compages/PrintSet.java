@@ -44,6 +44,7 @@ public class PrintSet {
 			public Object run() {
 				// Find a printing plug-in and return a new job.
 				String nm = System.getProperty("java.awt.printerjob", null);
+				if (null == nm) return PrinterJob.getPrinterJob(); // Java 9起不再设置该属性
 				try {
 					return (PrinterJob) Class.forName(nm).newInstance();
 				} catch (ClassNotFoundException e) {

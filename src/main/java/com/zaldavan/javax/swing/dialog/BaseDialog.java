@@ -113,6 +113,8 @@ public abstract class BaseDialog extends JDialog {
 
 		public OkAndCancelButtonPanel(boolean flat) {
 			initialGlossary();
+			okB.setText(OK);
+			cancelB.setText(CANCEL);
 
 			setLayout(new BorderLayout());
 			setBorder(new EmptyBorder(5, 1, 3, 1));

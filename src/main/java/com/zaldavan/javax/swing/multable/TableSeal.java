@@ -101,6 +101,7 @@ public class TableSeal implements Serializable {
 	
 	private void calcBounds() {
 		h = area.getPreferredSize().height + INCREASE_H;
+		area.setSize( area.getWidth(), h - INCREASE_H ); // 换行的文字全部绘制
 		int i = compareArea.getPreferredSize().width + INCREASE_W;
 		w = i > maxWidth ? maxWidth : i;
 		h = h > MIN_H ? h : MIN_H;

@@ -2,6 +2,8 @@ package com.zaldavan.javax.swing.calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static com.zaldavan.javax.SwingFinder.all;
+import static com.zaldavan.javax.SwingFinder.find;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -41,24 +43,6 @@ public class CalendarControlsTest {
 		if (frame != null) {
 			SwingUtilities.invokeAndWait(frame::dispose);
 		}
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T> List<T> all(Container c, Class<T> type) {
-		List<T> list = new ArrayList<T>();
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child)) {
-				list.add((T) child);
-			} else if (child instanceof Container) {
-				list.addAll(all((Container) child, type));
-			}
-		}
-		return list;
-	}
-
-	private static <T> T find(Container c, Class<T> type) {
-		List<T> list = all(c, type);
-		return list.isEmpty() ? null : list.get(0);
 	}
 
 	private static JPopupMenu shownPopup() {
@@ -187,6 +171,7 @@ public class CalendarControlsTest {
 		});
 		final JPopupMenu popup = shownPopup();
 		SwingUtilities.invokeAndWait(() -> {
+			popup.paintImmediately(0, 0, popup.getWidth(), popup.getHeight()); // as the user sees it before changing the month
 			JSpinner month = null;
 			for (JSpinner s : all(popup, JSpinner.class)) {
 				if (s.getModel() instanceof SpinnerListModel) {

@@ -75,6 +75,11 @@ public class TestFrame extends JFrame
         contentPane.add(menubar, BorderLayout.NORTH);
     }
 
+    public static void main(String[] args)
+    {
+        new TestFrame().setVisible(true);
+    }
+
     /**
      * 窗体事件的重载
      * @param event WindowEvent
