@@ -1,6 +1,7 @@
 package com.zaldavan.javax.sql.connectionpool;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
@@ -55,7 +56,14 @@ public class ConnectionTakeover implements InvocationHandler
         }
         else
         {
-            rc = method.invoke(conn, args);//反射调用conn的方法
+            try
+            {
+                rc = method.invoke(conn, args);//反射调用conn的方法
+            }
+            catch (InvocationTargetException e)
+            {
+                throw e.getTargetException();//抛出conn方法本身的异常，如SQLException
+            }
         }
         if (this.useCount < Integer.MAX_VALUE)
         {

@@ -1,0 +1,92 @@
+package com.zaldavan.javax.sql.connectionpool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+public class ConnectionPoolTest {
+
+	private static int inUse(ConnectionPool pool) {
+		int n = 0;
+		for (int state : pool.getConnectionListState()) {
+			n += state == 1 ? 1 : 0;
+		}
+		return n;
+	}
+
+	@Test
+	public void growsByStepUpToMaxThenWaitsAndFails() throws Exception {
+		ConnectionParam param = new ConnectionParam("org.h2.Driver", "jdbc:h2:mem:grow;DB_CLOSE_DELAY=-1", "sa", "");
+		param.setMinConnectionNum(2);
+		param.setMaxConnectionNum(5);
+		param.setStep(2);
+		param.setWaitTime(50);
+		param.setWaitCount(2);
+		ConnectionPool pool = new ConnectionPool(param);
+		final List<String> infos = new ArrayList<String>();
+		pool.setPoolLogInfoListener(new PoolLogInfoListener() {
+			public void debug(PoolLogInfoEvent e) {
+			}
+
+			public void info(PoolLogInfoEvent e) {
+				infos.add(e.getInfo());
+			}
+
+			public void error(PoolLogInfoEvent e) {
+			}
+		});
+		assertEquals(2, pool.getConnectionSize());
+		Connection first = pool.getConnection();
+		pool.getConnection();
+		assertEquals(2, pool.getConnectionSize());
+		pool.getConnection(); // past min: one taken and one free more
+		assertEquals(4, pool.getConnectionSize());
+		assertEquals(2, infos.size());
+		pool.getConnection();
+		Connection fifth = pool.getConnection(); // the step is cut at max
+		assertEquals(5, pool.getConnectionSize());
+		assertEquals(5, inUse(pool));
+
+		long start = System.currentTimeMillis();
+		try {
+			pool.getConnection();
+			fail("past max");
+		} catch (SQLException e) {
+			assertTrue(System.currentTimeMillis() - start >= 100); // waited waitCount x waitTime
+		}
+
+		first.close(); // back to the pool, not closed
+		assertEquals(4, inUse(pool));
+		Connection again = pool.getConnection();
+		assertFalse(again.isClosed());
+		assertEquals(5, pool.getConnectionSize());
+		assertTrue(pool.getConnectionListStateDesc().contains("Size: 5"));
+
+		pool.dispose();
+		assertTrue(fifth.isClosed());
+	}
+
+	@Test
+	public void failingStatementRaisesSQLException() throws Exception {
+		ConnectionParam param = new ConnectionParam("org.h2.Driver", "jdbc:h2:mem:fail", "sa", "");
+		param.setMinConnectionNum(1);
+		ConnectionPool pool = new ConnectionPool(param);
+		Connection conn = pool.getConnection();
+		try {
+			conn.createStatement().executeQuery("select * from no_such_table");
+			fail("no table");
+		} catch (SQLException e) {
+			assertTrue(e.getMessage().contains("NO_SUCH_TABLE"));
+		} finally {
+			pool.dispose();
+		}
+	}
+}
