@@ -139,5 +139,7 @@ public class ExFileChooserLinux extends JFileChooser {
 	}
 
 	public static void main(String[] args) {
+		final ExFileChooserLinux chooser = new ExFileChooserLinux();
+		chooser.showSaveDialog(null);
 	}
 }

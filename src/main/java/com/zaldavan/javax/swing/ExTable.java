@@ -243,7 +243,7 @@ public class ExTable extends JTable implements ComponentListener {
 	 */
 	public int getSelectedRowModelIndex() {
 		final int vrow = this.getSelectedRow();
-		return vrow;
+		return 0 <= vrow ? this.convertRowIndexToModel(vrow) : vrow;
 	}
 
 	/**

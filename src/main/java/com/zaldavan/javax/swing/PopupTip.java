@@ -92,7 +92,7 @@ public class PopupTip extends JPopupMenu implements Runnable{
 	}
 	
 	public long getShowTime(){
-		return Long.MAX_VALUE-this.showTime-1;
+		return this.showTime;
 	}
 	
 	public void setShowTime(long time){

@@ -2,8 +2,8 @@ package com.zaldavan.javax.swing.calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static com.zaldavan.javax.SwingFinder.all;
-import static com.zaldavan.javax.SwingFinder.find;
+import static com.zaldavan.javax.SwingHelper.all;
+import static com.zaldavan.javax.SwingHelper.find;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;

@@ -1,7 +1,7 @@
 package com.zaldavan.javax.swing.multable;
 
-import static com.zaldavan.javax.SwingFinder.button;
-import static com.zaldavan.javax.SwingFinder.window;
+import static com.zaldavan.javax.SwingHelper.button;
+import static com.zaldavan.javax.SwingHelper.window;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -94,7 +94,7 @@ public class DefaultSorter {
 		if (data == null) {
 			throw new IllegalArgumentException("List is null.");
 		}
-		if (stcColumnIndex < 0 || stcColumnIndex > table.getColumnCount()) {
+		if (stcColumnIndex < 0 || stcColumnIndex >= table.getColumnCount()) {
 			throw new IllegalArgumentException("Column Index is not correct.");
 		}
 		if (type != SortEvent.SORT_NOT && type != SortEvent.SORT_UP

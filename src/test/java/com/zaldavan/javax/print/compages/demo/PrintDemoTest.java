@@ -1,8 +1,8 @@
 package com.zaldavan.javax.print.compages.demo;
 
-import static com.zaldavan.javax.SwingFinder.button;
-import static com.zaldavan.javax.SwingFinder.find;
-import static com.zaldavan.javax.SwingFinder.window;
+import static com.zaldavan.javax.SwingHelper.button;
+import static com.zaldavan.javax.SwingHelper.find;
+import static com.zaldavan.javax.SwingHelper.window;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -2,7 +2,9 @@ package com.zaldavan.javax;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.KeyboardFocusManager;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -11,8 +13,8 @@ import javax.swing.AbstractButton;
 import javax.swing.JMenu;
 import javax.swing.SwingUtilities;
 
-/** Test helper: finds components in a tree and windows that the code under test opens. */
-public class SwingFinder {
+/** Test helper: finds components and the windows that the code under test opens, and types keys. */
+public class SwingHelper {
 
 	@SuppressWarnings("unchecked")
 	public static <T> List<T> all(Container c, Class<T> type) {
@@ -43,6 +45,21 @@ public class SwingFinder {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * types the text into the component as the keyboard does (press, typed, release for each character),
+	 * whether or not it holds the focus
+	 */
+	public static void type(Component c, String text) {
+		KeyboardFocusManager keyboard = KeyboardFocusManager.getCurrentKeyboardFocusManager();
+		for (char ch : text.toCharArray()) {
+			int code = KeyEvent.getExtendedKeyCodeForChar(ch);
+			long now = System.currentTimeMillis();
+			keyboard.redispatchEvent(c, new KeyEvent(c, KeyEvent.KEY_PRESSED, now, 0, code, ch));
+			keyboard.redispatchEvent(c, new KeyEvent(c, KeyEvent.KEY_TYPED, now, 0, KeyEvent.VK_UNDEFINED, ch));
+			keyboard.redispatchEvent(c, new KeyEvent(c, KeyEvent.KEY_RELEASED, now, 0, code, ch));
+		}
 	}
 
 	/** waits up to 5 s for a showing window of that type that passes the test */
