@@ -172,7 +172,7 @@ public class MulLineGraph {
 			
 			for (int index = 0; index <= 5; index++) {
 				float value = index * c / 5.0f + min_value;
-				int hi = h - (int)(value * h / c);
+				int hi = h - (int)((value - min_value) * h / c);
 				
 				if (index > 0) {
 					// skip the grid line of the first value
@@ -257,11 +257,11 @@ public class MulLineGraph {
 			
 			if (model.getDotCount() > 1) {
 				int last_x = seg_width;
-				int last_y = h - (int)(model.getValue(index, 0) * h / vc);
+				int last_y = h - (int)((model.getValue(index, 0) - model.getMinValue()) * h / vc);
 				
 				for (int i = 1; i < model.getDotCount(); i++) {
 					int cx = i * w / model.getDotCount() + seg_width;
-					int cy = h - (int)(model.getValue(index, i) * h / vc);
+					int cy = h - (int)((model.getValue(index, i) - model.getMinValue()) * h / vc);
 					
 					g2d.drawLine(last_x, last_y, cx, cy);
 					
@@ -275,7 +275,7 @@ public class MulLineGraph {
 			int oc = index == model.getDistinctLineIndex() ? 3 : 2;
 			for (int i = 0; i < model.getDotCount(); i++) {
 				int cx = i * w / model.getDotCount() + seg_width;
-				int cy = h - (int)(model.getValue(index, i) * h / vc);
+				int cy = h - (int)((model.getValue(index, i) - model.getMinValue()) * h / vc);
 				
 				g.setColor(Color.YELLOW);
 				g.fillOval(cx - oc, cy - oc, 2 * oc + 1, 2 * oc + 1);

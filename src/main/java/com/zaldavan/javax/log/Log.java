@@ -103,7 +103,7 @@ public class Log implements Serializable {
 
         File file = new File(logPath);
         if(!file.exists()){
-            file.mkdir();
+            file.mkdirs();
         }
 
         logDir = logPath;

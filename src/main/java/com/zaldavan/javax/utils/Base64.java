@@ -72,6 +72,7 @@ public class Base64 implements Serializable{
    
    public static byte[] encode(byte[] arr,int startIndex,int length) { 
        byte[] tmp = new byte[4 * ((length + 2) / 3)]; 
+       length += startIndex; // 以下length为结束位置
        int i = startIndex; 
        int d = 0; 
        while (i < length) { 

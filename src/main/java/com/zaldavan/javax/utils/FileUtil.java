@@ -674,7 +674,7 @@ public class FileUtil implements Serializable
             {
                 if (byte1 == -1 && byte2 == -2)
                 {
-                    return new String(bytes, 2, bytes.length - 2, "UTF-16");
+                    return new String(bytes, 2, bytes.length - 2, "UTF-16LE");
                 }
                 else if (byte1 == -2 && byte2 == -1)
                 {

@@ -7,6 +7,7 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.zip.CRC32;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,5 +29,19 @@ public class ChecksumTest {
 		File file = folder.newFile("md5.txt");
 		Files.write(file.toPath(), data);
 		assertEquals(md5Hex(data), FileMD5ValueUtil.stringMD5Code(file));
+	}
+
+	@Test
+	public void stringMD5AndFileCRCMatchTheJdk() throws Exception {
+		assertEquals(md5Hex("hello md5".getBytes()), FileMD5ValueUtil.stringMD5Code("hello md5"));
+		byte[] data = new byte[5000];
+		for (int i = 0; i < data.length; i++) {
+			data[i] = (byte) (i * 31);
+		}
+		File file = folder.newFile("crc.bin");
+		Files.write(file.toPath(), data);
+		CRC32 crc = new CRC32();
+		crc.update(data);
+		assertEquals((int) crc.getValue(), FileUtil.getFileCRCCode(file));
 	}
 }
