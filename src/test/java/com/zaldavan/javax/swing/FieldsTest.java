@@ -75,14 +75,20 @@ public class FieldsTest {
 			type(boxes.get(2), "\b"); // an empty part
 			assertEquals(IPField.ERROR, ip.getIPAddress());
 		});
-		try {
-			ip.setIPAddress("10.0.0.256");
-			fail("not an address");
-		} catch (UnknownHostException e) {
-			assertEquals("10.0.0.256", e.getMessage());
-		}
-		ip.setIPAddress("10.1.2.3");
-		assertEquals("10.1.2.3", ip.getIPAddress());
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				ip.setIPAddress("10.0.0.256");
+				fail("not an address");
+			} catch (UnknownHostException e) {
+				assertEquals("10.0.0.256", e.getMessage());
+			}
+			try {
+				ip.setIPAddress("10.1.2.3");
+			} catch (UnknownHostException e) {
+				fail(e.getMessage());
+			}
+			assertEquals("10.1.2.3", ip.getIPAddress());
+		});
 	}
 
 	@Test

@@ -44,14 +44,14 @@ public class FileChooserTest {
 		chooser.addActionListener(e -> approved.add(e.getActionCommand()));
 		chooser.setDialogType(JFileChooser.SAVE_DIALOG);
 
-		chooser.setSelectedFile(new File(folder.getRoot(), "a:b"));
+		SwingUtilities.invokeAndWait(() -> chooser.setSelectedFile(new File(folder.getRoot(), "a:b")));
 		SwingUtilities.invokeLater(chooser::approveSelection);
 		assertTrue(answer(JOptionPane.OK_OPTION).contains(":"));
 		SwingUtilities.invokeAndWait(() -> { });
 		assertTrue(approved.isEmpty());
 
-		File existing = folder.newFile("data.txt");
-		chooser.setSelectedFile(existing);
+		final File existing = folder.newFile("data.txt");
+		SwingUtilities.invokeAndWait(() -> chooser.setSelectedFile(existing));
 		SwingUtilities.invokeLater(chooser::approveSelection);
 		assertTrue(answer(JOptionPane.NO_OPTION).contains("data.txt"));
 		SwingUtilities.invokeAndWait(() -> { });

@@ -52,38 +52,43 @@ public class DemoAppTest {
 	@Test
 	public void expandShowsChildrenAndEditedNameGoesToNode() throws Exception {
 		startDemo();
-		assertEquals(11, table.getRowCount());
-		assertEquals(11, table.getColumnCount());
+		SwingUtilities.invokeAndWait(() -> {
+			assertEquals(11, table.getRowCount());
+			assertEquals(11, table.getColumnCount());
+		});
 
 		pressHandle(1);
-		assertEquals(21, table.getRowCount());
-		assertEquals("0", table.getValueAt(2, 1));
-		assertEquals("-----", table.getValueAt(2, 5));
-		assertEquals("1", table.getValueAt(2, 0));
-
 		SwingUtilities.invokeAndWait(() -> {
+			assertEquals(21, table.getRowCount());
+			assertEquals("0", table.getValueAt(2, 1));
+			assertEquals("-----", table.getValueAt(2, 5));
+			assertEquals("1", table.getValueAt(2, 0));
+
 			assertTrue(table.editCellAt(2, 1));
 			((JTextField) table.getEditorComponent()).setText("改名");
 			table.getCellEditor().stopCellEditing();
 		});
-		SwingUtilities.invokeAndWait(() -> { });
-		JTree tree = (JTree) table.getCellRenderer(2, 1);
-		TreeTableNode node = (TreeTableNode) tree.getPathForRow(2).getLastPathComponent();
-		assertEquals("改名", node.getName());
-		assertEquals("改名", table.getValueAt(2, 1));
+		SwingUtilities.invokeAndWait(() -> {
+			JTree tree = (JTree) table.getCellRenderer(2, 1);
+			TreeTableNode node = (TreeTableNode) tree.getPathForRow(2).getLastPathComponent();
+			assertEquals("改名", node.getName());
+			assertEquals("改名", table.getValueAt(2, 1));
+		});
 
 		pressHandle(1);
-		assertEquals(11, table.getRowCount());
+		SwingUtilities.invokeAndWait(() -> assertEquals(11, table.getRowCount()));
 	}
 
 	@Test
 	public void rootIsNotEditableAndTreeColumnIsTheTreeTableModelOne() throws Exception {
 		startDemo();
-		assertFalse(table.isCellEditable(0, 1));
-		assertTrue(table.isCellEditable(1, 1));
-		assertFalse(table.isCellEditable(1, 2));
-		assertEquals(TreeTableModel.class, table.getColumnClass(1));
-		assertTrue(table.getCellRenderer(0, 1) instanceof JTree);
-		assertFalse(table.getCellRenderer(0, 0) instanceof JTree);
+		SwingUtilities.invokeAndWait(() -> {
+			assertFalse(table.isCellEditable(0, 1));
+			assertTrue(table.isCellEditable(1, 1));
+			assertFalse(table.isCellEditable(1, 2));
+			assertEquals(TreeTableModel.class, table.getColumnClass(1));
+			assertTrue(table.getCellRenderer(0, 1) instanceof JTree);
+			assertFalse(table.getCellRenderer(0, 0) instanceof JTree);
+		});
 	}
 }
