@@ -46,9 +46,8 @@ public class CalendarComponent extends JComponent {
 			public void mouseClicked(MouseEvent e) {
 				int day = dayAt(e.getX(), e.getY());
 				if (day > 0) {
-					selectedDate = Calendar.getInstance();
-					selectedDate.clear();
-					selectedDate.set(year, month - 1, day);
+					selectedDate = firstOfMonth();
+					selectedDate.set(Calendar.DATE, day);
 					dateSelected();
 				}
 			}
@@ -114,21 +113,25 @@ public class CalendarComponent extends JComponent {
 	}
 
 	/**
+	 * @return 当前年月的1日
+	 */
+	private Calendar firstOfMonth() {
+		Calendar c = Calendar.getInstance();
+		c.clear();
+		c.set(year, month - 1, 1);
+		return c;
+	}
+
+	/**
 	 * @return 该月1日之前的空格数
 	 */
 	private int firstDayOffset() {
-		Calendar c = Calendar.getInstance();
-		c.clear();
-		c.set(year, month - 1, 1);
 		int first = weekStartOnSunday ? Calendar.SUNDAY : Calendar.MONDAY;
-		return (c.get(Calendar.DAY_OF_WEEK) - first + 7) % 7;
+		return (firstOfMonth().get(Calendar.DAY_OF_WEEK) - first + 7) % 7;
 	}
 
 	private int daysInMonth() {
-		Calendar c = Calendar.getInstance();
-		c.clear();
-		c.set(year, month - 1, 1);
-		return c.getActualMaximum(Calendar.DAY_OF_MONTH);
+		return firstOfMonth().getActualMaximum(Calendar.DAY_OF_MONTH);
 	}
 
 	/**

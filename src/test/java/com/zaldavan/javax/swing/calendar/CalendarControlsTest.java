@@ -1,9 +1,9 @@
 package com.zaldavan.javax.swing.calendar;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static com.zaldavan.javax.SwingHelper.all;
 import static com.zaldavan.javax.SwingHelper.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
