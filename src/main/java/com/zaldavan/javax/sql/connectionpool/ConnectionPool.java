@@ -150,15 +150,15 @@ public class ConnectionPool implements Serializable
     {
       conn = getFreeConnectionTakeover();
       if(null != conn) rc = conn.getConnection();//有空闲连接
+      if (null != rc)//如果有空闲连接
+      {
+        //变为在使用状态
+        conn.setInUse(true);
+        conn.setLastAccessTime(System.currentTimeMillis());//设置使用时间为当前时间
+      }
     }
 
-    if (null != rc)//如果有空闲连接
-    {
-      //变为在使用状态
-      conn.setInUse(true);
-      conn.setLastAccessTime(System.currentTimeMillis());//设置使用时间为当前时间
-    }
-    else
+    if (null == rc)
     {
       if(waitTime > 0)//如果没有空闲连接的情况下
       {

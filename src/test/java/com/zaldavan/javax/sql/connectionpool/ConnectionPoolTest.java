@@ -5,10 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 
@@ -88,5 +93,48 @@ public class ConnectionPoolTest {
 		} finally {
 			pool.dispose();
 		}
+	}
+
+	@Test
+	public void noConnectionIsHeldByTwoThreadsAtOnce() throws Exception {
+		ConnectionParam param = new ConnectionParam("org.h2.Driver", "jdbc:h2:mem:shared", "sa", "");
+		param.setMinConnectionNum(4);
+		param.setMaxConnectionNum(4);
+		param.setWaitTime(1);
+		param.setWaitCount(10000);
+		final ConnectionPool pool = new ConnectionPool(param);
+		final Set<InvocationHandler> held = ConcurrentHashMap.newKeySet();
+		final AtomicInteger shared = new AtomicInteger();
+		final List<Throwable> errors = new ArrayList<Throwable>();
+		Thread[] threads = new Thread[8];
+		for (int t = 0; t < threads.length; t++) {
+			threads[t] = new Thread() {
+				public void run() {
+					try {
+						for (int i = 0; i < 2000; i++) {
+							Connection conn = pool.getConnection();
+							InvocationHandler taken = Proxy.getInvocationHandler(conn);
+							if (!held.add(taken)) {
+								shared.incrementAndGet();
+							}
+							Thread.yield();
+							held.remove(taken);
+							conn.close();
+						}
+					} catch (Throwable e) {
+						synchronized (errors) {
+							errors.add(e);
+						}
+					}
+				}
+			};
+			threads[t].start();
+		}
+		for (Thread thread : threads) {
+			thread.join();
+		}
+		pool.dispose();
+		assertEquals("[]", errors.toString());
+		assertEquals(0, shared.get());
 	}
 }
