@@ -581,6 +581,7 @@ public class DateChooser extends JLabel
             calendar.setTime(date);
             yearModel.setValue(new Integer(calendar.get(Calendar.YEAR)));
             monthModel.setValue(months[calendar.get(Calendar.MONTH)]);
+            freshDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
         }
 
         void jbInit() throws Exception
@@ -646,7 +647,6 @@ public class DateChooser extends JLabel
             scrollPane.getViewport().add(table, null);
             scrollPane.getViewport().setBackground(Color.WHITE);
 
-            setDate(new Date(System.currentTimeMillis()));
             table.getColumnModel().setColumnMargin(0);
             table.setDefaultEditor(Object.class, new LabelCellEditor());
             for (int i = 0; i < titles.length; i++)
@@ -655,6 +655,7 @@ public class DateChooser extends JLabel
                 table.getColumnModel().getColumn(i).setCellRenderer(new DateRenderer());
                 table.getColumnModel().getColumn(i).setHeaderRenderer(new DateHeaderRenderer());
             }
+            setDate(new Date(System.currentTimeMillis()));
         }
 
         private JPanel buildButtonPanel()

@@ -1,6 +1,7 @@
 package com.zaldavan.javax.swing.calendar;
 
 import static com.zaldavan.javax.SwingHelper.all;
+import static com.zaldavan.javax.SwingHelper.button;
 import static com.zaldavan.javax.SwingHelper.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -191,6 +192,29 @@ public class CalendarControlsTest {
 				}
 			}
 			assertEquals(Date.valueOf("2024-04-30"), chooser.getDate());
+		});
+	}
+
+	private static JPopupMenu open(DateChooser chooser) throws Exception {
+		SwingUtilities.invokeAndWait(() -> find(chooser, BasicArrowButton.class).doClick());
+		final JPopupMenu popup = shownPopup();
+		SwingUtilities.invokeAndWait(() -> popup.paintImmediately(0, 0, popup.getWidth(), popup.getHeight()));
+		return popup;
+	}
+
+	@Test
+	public void popupMarksTheChoosersDateNotTheLastPick() throws Exception {
+		final DateChooser chooser = new DateChooser(Date.valueOf("2024-05-03"));
+		SwingUtilities.invokeAndWait(() -> show(chooser));
+		final JPopupMenu first = open(chooser); // marks the 3rd
+		SwingUtilities.invokeAndWait(() -> {
+			button(first, "确定").doClick();
+			type(chooser, "2024-03-31");
+		});
+		final JPopupMenu again = open(chooser);
+		SwingUtilities.invokeAndWait(() -> {
+			button(again, "确定").doClick();
+			assertEquals(Date.valueOf("2024-03-31"), chooser.getDate());
 		});
 	}
 
