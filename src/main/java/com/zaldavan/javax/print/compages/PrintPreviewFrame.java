@@ -106,7 +106,7 @@ public class PrintPreviewFrame extends JFrame {
 	  menuBar.add(scaleMenu);
 	  contentPane.add(menuBar, BorderLayout.NORTH);
 	  //设置缩放大小和对象的大小
-      items[6].setSelected(true);
+      items[5].setSelected(true);
       viewCanvas.setScale(0.6);
       this.setSize(new Dimension(800, 600));      
     }

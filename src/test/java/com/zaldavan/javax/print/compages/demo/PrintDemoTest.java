@@ -1,5 +1,6 @@
 package com.zaldavan.javax.print.compages.demo;
 
+import static com.zaldavan.javax.SwingHelper.all;
 import static com.zaldavan.javax.SwingHelper.button;
 import static com.zaldavan.javax.SwingHelper.find;
 import static com.zaldavan.javax.SwingHelper.window;
@@ -15,6 +16,7 @@ import java.awt.print.Book;
 import java.awt.print.PageFormat;
 
 import javax.swing.JCheckBox;
+import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JSlider;
 import javax.swing.SwingUtilities;
 
@@ -68,6 +70,12 @@ public class PrintDemoTest {
 		SwingUtilities.invokeAndWait(() -> {
 			PrintPreviewCanvas canvas = find(preview.getContentPane(), PrintPreviewCanvas.class);
 			int atSixty = canvas.getPreferredSize().width;
+			for (JCheckBoxMenuItem zoom : all(preview.getContentPane(), JCheckBoxMenuItem.class)) {
+				if (zoom.isSelected()) {
+					zoom.doClick(); // the ticked zoom is the scale shown: nothing changes
+				}
+			}
+			assertEquals(atSixty, canvas.getPreferredSize().width);
 			button(preview.getContentPane(), "100%").doClick();
 			assertTrue(atSixty < canvas.getPreferredSize().width);
 			assertEquals(10 * 2 + 2 * (612 + 15), canvas.getPreferredSize().width); // two Letter pages at 100%
