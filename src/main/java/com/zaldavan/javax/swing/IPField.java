@@ -342,7 +342,9 @@ public class IPField extends JPanel {
 		}
 
 		public void keyTyped(KeyEvent event) {
-
+			if ('.' == event.getKeyChar()) {
+				event.consume(); // '.'只用于跳到下一字段，不输入到字段中
+			}
 		}
 	}
 

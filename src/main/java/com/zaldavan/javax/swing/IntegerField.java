@@ -57,7 +57,7 @@ public class IntegerField extends JTextField{
             boolean isValid = false;
             try{
             	Integer.parseInt(str);
-            	if(offset>8){
+            	if(getLength()>8){
             		return;
             	}
             	isValid = true;

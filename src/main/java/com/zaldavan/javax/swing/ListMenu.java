@@ -124,7 +124,7 @@ public class ListMenu extends JPanel {
 					}
 					menuModel.setSelected(true);
 					ItemAction action = menuModel.getItemAction();
-					if(null!=action){
+					if(null!=action && action.isEnable()){
 						action.doIt();
 					}
 				}
@@ -262,6 +262,7 @@ public class ListMenu extends JPanel {
 					MenuAction menuAction = menuModel.getMenuAction();
 					this.setIcon(menuAction.getIcon());
 					this.setText(menuAction.getName());
+					this.setEnabled(menuAction.isEnable());
 					
 					if(menuModel.isPressed()){
 						this.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));

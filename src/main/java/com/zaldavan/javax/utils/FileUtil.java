@@ -162,6 +162,7 @@ public class FileUtil implements Serializable
         if (null != optionFilter && optionFilter.length() > 0)
         {
             fc.addChoosableFileFilter(new FileFilterImp(optionName, optionFilter));
+            fc.setFileFilter(fc.getChoosableFileFilters()[fc.getChoosableFileFilters().length - 1]);
         }
         fc.setFileSystemView(FileSystemView.getFileSystemView());
         fc.setCurrentDirectory(preDirectory);//设置默认目录
@@ -257,6 +258,7 @@ public class FileUtil implements Serializable
         if (null != optionFilter && optionFilter.length() > 0)
         {
             fc.addChoosableFileFilter(new FileFilterImp(optionName, optionFilter));
+            fc.setFileFilter(fc.getChoosableFileFilters()[fc.getChoosableFileFilters().length - 1]);
         }
         fc.setFileSelectionMode(JFileChooser.FILES_ONLY);
         fc.setFileSystemView(FileSystemView.getFileSystemView());
@@ -299,6 +301,7 @@ public class FileUtil implements Serializable
         if (null != optionFilters && optionFilters.length > 0)
         {
             fc.addChoosableFileFilter(new FileFilterImp(optionName, optionFilters));
+            fc.setFileFilter(fc.getChoosableFileFilters()[fc.getChoosableFileFilters().length - 1]);
         }
         fc.setFileSelectionMode(JFileChooser.FILES_ONLY);
         fc.setFileSystemView(FileSystemView.getFileSystemView());
@@ -341,6 +344,7 @@ public class FileUtil implements Serializable
         if (null != optionFilters && optionFilters.length > 0)
         {
             fc.addChoosableFileFilter(new FileFilterImp(optionName, optionFilters));
+            fc.setFileFilter(fc.getChoosableFileFilters()[fc.getChoosableFileFilters().length - 1]);
         }
         fc.setFileSelectionMode(JFileChooser.FILES_ONLY);
         fc.setFileSystemView(FileSystemView.getFileSystemView());
@@ -813,6 +817,7 @@ public class FileUtil implements Serializable
         	{
                 fc.addChoosableFileFilter(new FileFilterImp(optionName[i], optionFilter[i]));
         	}
+            fc.setFileFilter(fc.getChoosableFileFilters()[fc.getChoosableFileFilters().length - 1]);
         }
         fc.setFileSystemView(FileSystemView.getFileSystemView());
         fc.setCurrentDirectory(preDirectory);//设置默认目录
@@ -884,6 +889,7 @@ public class FileUtil implements Serializable
         	{
                 fc.addChoosableFileFilter(new FileFilterImp(optionName[i], optionFilter[i]));
         	}
+            fc.setFileFilter(fc.getChoosableFileFilters()[fc.getChoosableFileFilters().length - 1]);
         }
         fc.setFileSystemView(FileSystemView.getFileSystemView());
         fc.setCurrentDirectory(preDirectory);//设置默认目录

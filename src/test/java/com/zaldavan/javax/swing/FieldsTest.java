@@ -92,12 +92,30 @@ public class FieldsTest {
 	}
 
 	@Test
+	public void ipFieldDotAfterAClampedPartKeepsIt() throws Exception {
+		final IPField ip = new IPField();
+		final List<JTextField> boxes = all(ip, JTextField.class);
+		final String[] typed = { "10.", "0.", "300.", "1" }; // 10.0.300.1
+		SwingUtilities.invokeAndWait(() -> {
+			for (int i = 0; i < 4; i++) {
+				boxes.get(i).selectAll();
+				type(boxes.get(i), typed[i]);
+			}
+			assertEquals("10.0.255.1", ip.getIPAddress());
+		});
+	}
+
+	@Test
 	public void numberFieldsRefuseLettersAndPortClamps() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			IntegerField integer = new IntegerField();
 			integer.selectAll();
 			type(integer, "12a3");
 			assertEquals(123, integer.getValue());
+			integer.setValue(123456789);
+			integer.setCaretPosition(0);
+			type(integer, "9"); // full: no tenth digit
+			assertEquals(123456789, integer.getValue());
 			FloatField real = new FloatField();
 			real.selectAll();
 			type(real, "1.5b");

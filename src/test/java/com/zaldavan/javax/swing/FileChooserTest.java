@@ -15,13 +15,11 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
-import javax.swing.filechooser.FileFilter;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import com.zaldavan.javax.swing.filechooser.FileFilterImp;
 import com.zaldavan.javax.utils.FileUtil;
 
 public class FileChooserTest {
@@ -68,19 +66,14 @@ public class FileChooserTest {
 		SwingUtilities.invokeLater(() -> result.set(FileUtil.getFileNameAndPathForSaveFile("文本文件", ".txt", null)));
 		JDialog dialog = window(JDialog.class, d -> find(d.getContentPane(), JFileChooser.class) != null);
 		final JFileChooser chooser = find(dialog.getContentPane(), JFileChooser.class);
-		final File target = new File(folder.getRoot(), "report");
+		final File target = new File(folder.getRoot(), "notes");
 		SwingUtilities.invokeAndWait(() -> {
-			for (FileFilter filter : chooser.getChoosableFileFilters()) {
-				if (filter instanceof FileFilterImp) {
-					assertEquals("文本文件(.txt)", filter.getDescription());
-					chooser.setFileFilter(filter); // the user picks the type
-				}
-			}
+			assertEquals("文本文件(.txt)", chooser.getFileFilter().getDescription()); // opens on the filter given
 			chooser.setSelectedFile(target);
 			chooser.approveSelection();
 		});
 		SwingUtilities.invokeAndWait(() -> { });
-		assertEquals("report.txt", result.get().get(FileUtil.KEY_NAME));
+		assertEquals("notes.txt", result.get().get(FileUtil.KEY_NAME));
 		assertEquals(target.getPath() + ".txt", result.get().get(FileUtil.KEY_PATH));
 	}
 }

@@ -14,6 +14,7 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JList;
+import javax.swing.ListCellRenderer;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -62,11 +63,13 @@ public class TipAndMenuTest {
 		final List<String> done = new ArrayList<String>();
 		final ListMenu menu = new ListMenu();
 		menu.addMenu(new ListMenu.MenuAction("文件"));
-		menu.addMenuItem(new ListMenu.ItemAction("打开") {
+		ListMenu.ItemAction open = new ListMenu.ItemAction("打开") {
 			public void doIt() {
 				done.add("打开");
 			}
-		});
+		};
+		open.setEnable(false);
+		menu.addMenuItem(open);
 		menu.addMenu(new ListMenu.MenuAction("帮助"));
 		menu.addMenuItem(new ListMenu.ItemAction("关于") {
 			public void doIt() {
@@ -81,6 +84,8 @@ public class TipAndMenuTest {
 			frame.setVisible(true);
 			JList<?> list = find(menu, JList.class);
 			assertEquals(3, list.getModel().getSize()); // the first menu is open: 文件, 打开, 帮助
+			click(list, 1); // 打开 is disabled: not run, drawn disabled
+			assertFalse(((ListCellRenderer<Object>) list.getCellRenderer()).getListCellRendererComponent(list, list.getModel().getElementAt(1), 1, false, false).isEnabled());
 			click(list, 2); // open 帮助: 文件, 帮助, 关于
 			assertEquals(3, list.getModel().getSize());
 			click(list, 2);
