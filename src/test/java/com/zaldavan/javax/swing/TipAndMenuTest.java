@@ -85,7 +85,8 @@ public class TipAndMenuTest {
 			JList<?> list = find(menu, JList.class);
 			assertEquals(3, list.getModel().getSize()); // the first menu is open: 文件, 打开, 帮助
 			click(list, 1); // 打开 is disabled: not run, drawn disabled
-			assertFalse(((ListCellRenderer<Object>) list.getCellRenderer()).getListCellRendererComponent(list, list.getModel().getElementAt(1), 1, false, false).isEnabled());
+			ListCellRenderer<Object> renderer = (ListCellRenderer<Object>) list.getCellRenderer();
+			assertFalse(renderer.getListCellRendererComponent(list, list.getModel().getElementAt(1), 1, false, false).isEnabled());
 			click(list, 2); // open 帮助: 文件, 帮助, 关于
 			assertEquals(3, list.getModel().getSize());
 			click(list, 2);

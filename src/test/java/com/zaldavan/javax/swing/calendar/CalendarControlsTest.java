@@ -163,16 +163,20 @@ public class CalendarControlsTest {
 		frame.setVisible(true);
 	}
 
+	/** opens the chooser's popup and paints it, as the user sees it */
+	private static JPopupMenu open(DateChooser chooser) throws Exception {
+		SwingUtilities.invokeAndWait(() -> find(chooser, BasicArrowButton.class).doClick());
+		final JPopupMenu popup = shownPopup();
+		SwingUtilities.invokeAndWait(() -> popup.paintImmediately(0, 0, popup.getWidth(), popup.getHeight()));
+		return popup;
+	}
+
 	@Test
 	public void monthWithoutTheSelectedDayMovesToItsLastDay() throws Exception {
 		final DateChooser chooser = new DateChooser(Date.valueOf("2024-03-31"));
+		SwingUtilities.invokeAndWait(() -> show(chooser));
+		final JPopupMenu popup = open(chooser);
 		SwingUtilities.invokeAndWait(() -> {
-			show(chooser);
-			find(chooser, BasicArrowButton.class).doClick();
-		});
-		final JPopupMenu popup = shownPopup();
-		SwingUtilities.invokeAndWait(() -> {
-			popup.paintImmediately(0, 0, popup.getWidth(), popup.getHeight()); // as the user sees it before changing the month
 			JSpinner month = null;
 			for (JSpinner s : all(popup, JSpinner.class)) {
 				if (s.getModel() instanceof SpinnerListModel) {
@@ -186,20 +190,9 @@ public class CalendarControlsTest {
 			JTable days = find(popup, JTable.class);
 			assertTrue(days.isEditing());
 			assertEquals(30, days.getValueAt(days.getEditingRow(), days.getEditingColumn()));
-			for (JButton b : all(popup, JButton.class)) {
-				if ("确定".equals(b.getText())) {
-					b.doClick();
-				}
-			}
+			button(popup, "确定").doClick();
 			assertEquals(Date.valueOf("2024-04-30"), chooser.getDate());
 		});
-	}
-
-	private static JPopupMenu open(DateChooser chooser) throws Exception {
-		SwingUtilities.invokeAndWait(() -> find(chooser, BasicArrowButton.class).doClick());
-		final JPopupMenu popup = shownPopup();
-		SwingUtilities.invokeAndWait(() -> popup.paintImmediately(0, 0, popup.getWidth(), popup.getHeight()));
-		return popup;
 	}
 
 	@Test
