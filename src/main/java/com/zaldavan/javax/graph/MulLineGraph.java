@@ -81,6 +81,7 @@ public class MulLineGraph {
 	
 	public void setDistinctLineColor(Color c) {
 		distinctLineColor = c;
+		setDataModel(model);
 	}
 	
 	public void setLocation(int x, int y) {
@@ -169,6 +170,8 @@ public class MulLineGraph {
 			float max_value = model.getMaxValue();
 			float min_value = model.getMinValue();
 			float c = max_value - min_value;
+			if (c == 0)
+				c = 1;
 			
 			for (int index = 0; index <= 5; index++) {
 				float value = index * c / 5.0f + min_value;

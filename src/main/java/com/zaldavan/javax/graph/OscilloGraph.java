@@ -226,7 +226,7 @@ public class OscilloGraph
 			}
 			else
 				// 指定位置示波点为空时，创建一个空白示波点。
-				dots[i] = new Dot(0f, "", "", false, false, false, false, true);
+				dots[i] = new Dot(0f, "", "", false, false, false, false, false);
 
 			maxValue = Math.max(dots[i].value, maxValue);
 		}

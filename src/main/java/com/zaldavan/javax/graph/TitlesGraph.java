@@ -157,8 +157,8 @@ public class TitlesGraph {
 	private int w = 0;
 	private int h = 0;
 	//指定的每个格子的宽高
-	private int unitW = 0;
-	private int unitH = 0;
+	private int unitW = 16;
+	private int unitH = 16;
 	
 	public TitlesGraph(){
 	

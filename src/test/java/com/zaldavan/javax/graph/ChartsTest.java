@@ -63,6 +63,20 @@ public class ChartsTest {
 		BufferedImage both = oscillo(OscilloGraph.GRAPH_TYPE_CURVE_AND_HISTOGRAM);
 		assertTrue(count(both, x - 1, 60, x + 2, 180, BAR, 0) > 50);
 		assertTrue(count(both, x - 10, 30, x + 10, 180, Color.WHITE, 0) > 20);
+		// a null dot is a blank with no value: the curve passes over it, with no point at zero
+		OscilloGraph.Dot[] dots = new OscilloGraph.Dot[31];
+		for (int i = 0; i < dots.length; i++) {
+			if (i != 6) {
+				dots[i] = new OscilloGraph.Dot();
+				dots[i].setValue(100);
+				dots[i].setIsHasValue(true);
+			}
+		}
+		OscilloGraph graph = new OscilloGraph();
+		graph.setDots(dots);
+		BufferedImage gap = image(graph.getWidth(), graph.getHeight());
+		graph.paint(gap.getGraphics());
+		assertEquals(0, count(gap, x + 8, 60, x + 28, 200, Color.WHITE, 0));
 	}
 
 	/** two lines: one along the maximum, one along the minimum, which is above zero */
@@ -113,5 +127,16 @@ public class ChartsTest {
 		assertTrue(count(img, 60, 173, 150, 178, min, 60) > 40); // bottom of the plot
 		assertEquals(0, count(img, 60, 30, 150, 160, max, 60));
 		assertTrue(count(img, 210, 0, 300, 200, max, 0) > 0); // the legend
+		// the distinct line's colour, set after the model, is the legend's too
+		graph = new MulLineGraph(new Levels() {
+			public int getDistinctLineIndex() {
+				return 0;
+			}
+		});
+		graph.setDistinctLineColor(Color.MAGENTA);
+		img = image(300, 200);
+		graph.paint(img.getGraphics());
+		assertTrue(count(img, 210, 0, 300, 200, Color.MAGENTA, 0) > 100);
+		new TitlesGraph().setHeight(100); // a legend with no titles yet
 	}
 }
