@@ -83,16 +83,16 @@ public class LiToolBarBorder extends AbstractBorder {
 					g
 							.drawLine(
 									x + xx - 1,
-									y + w - getBorderInsets(c).bottom + 2,
+									y + height - getBorderInsets(c).bottom + 2,
 									x + xx + h,
-									y + w - getBorderInsets(c).bottom + 2);
+									y + height - getBorderInsets(c).bottom + 2);
 					g.setColor(foregroundColor);
 					g
 							.drawLine(
 									x + xx - 1,
-									y + w - getBorderInsets(c).bottom + 3,
+									y + height - getBorderInsets(c).bottom + 3,
 									x + xx + h,
-									y + w - getBorderInsets(c).bottom + 3);
+									y + height - getBorderInsets(c).bottom + 3);
 				}
 			}
 
