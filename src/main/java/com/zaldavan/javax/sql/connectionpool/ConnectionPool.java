@@ -172,6 +172,8 @@ public class ConnectionPool implements Serializable
           catch(Exception ex)
           {
             if (connParam.isOutLogInfo()) error(new PoolLogInfoEvent(ex.getMessage()));
+            Thread.currentThread().interrupt();//被中断时不再等待
+            return null;
           }
 
           rc = getFreeConnection(0);//继续使用递归获取空闲连接
@@ -201,13 +203,23 @@ public class ConnectionPool implements Serializable
     {
       //设置多少次循环
       int cnt = conns.size();
+      SQLException failure = null;
 
       for(int j=0;j<cnt;j++)
       {
         ConnectionTakeover conn  =  conns.get(j);
-        if(null != conn) conn.close();
+        try
+        {
+          if(null != conn) conn.close();
+        }
+        catch (SQLException ex)
+        {
+          failure = ex;//其余的连接照样关闭
+        }
       }
       conns.clear();
+      indexSize = 0;
+      if (null != failure) throw failure;
     }
   }
 
@@ -354,7 +366,15 @@ public class ConnectionPool implements Serializable
           step--;
       }
       //根据配置参数，加入空闲连接
-      addFreeConnection(step);
+      try
+      {
+          addFreeConnection(step);
+      }
+      catch (SQLException ex)
+      {
+          //已取得要用的连接，空闲连接建不成也照样返回
+          error(new PoolLogInfoEvent(PoolLogInfoEvent.ERROR_CREATE_CONNECTION,"POOL ERROR: create new free Connection fail :" + ex.getMessage()));
+      }
       return rc;
   }
   private void addFreeConnection(int step)throws SQLException

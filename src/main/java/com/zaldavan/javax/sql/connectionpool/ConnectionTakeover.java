@@ -31,8 +31,7 @@ public class ConnectionTakeover implements InvocationHandler
     {
         //根据接口类型，动态生成代理的实例
         return (Connection) Proxy.newProxyInstance(conn.getClass().getClassLoader(),
-                                                   conn.getClass().
-                                                   getInterfaces(), this);
+                                                   new Class[] { Connection.class }, this);
     }
     protected void close() throws SQLException
     {

@@ -7,7 +7,7 @@ public class PoolLogInfoEvent
     public final static int INFO_CHECK_RESOURCE   = 2;
     public final static int INFO_GET_CONNECTION   = 3;
     public final static int INFO_CREATE_CONNECTION= 4;
-    public final static int ERROR_CLOSE_CONNECTION= 4;
+    public final static int ERROR_CLOSE_CONNECTION= 6;
     public final static int ERROR_CREATE_CONNECTION= 5;
 
     private int    type = -1;

@@ -8,13 +8,16 @@ import static org.junit.Assert.fail;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
+import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.h2.jdbc.JdbcConnection;
 import org.junit.Test;
 
 public class ConnectionPoolTest {
@@ -77,6 +80,36 @@ public class ConnectionPoolTest {
 
 		pool.dispose();
 		assertTrue(fifth.isClosed());
+	}
+
+	/** H2 under jdbc:inherit:, with a connection class that takes Connection from its superclass */
+	public static class InheritingDriver extends org.h2.Driver {
+		static {
+			try {
+				DriverManager.registerDriver(new InheritingDriver());
+			} catch (SQLException e) {
+				throw new ExceptionInInitializerError(e);
+			}
+		}
+
+		public boolean acceptsURL(String url) {
+			return url.startsWith("jdbc:inherit:");
+		}
+
+		public Connection connect(String url, Properties info) throws SQLException {
+			return acceptsURL(url) ? new JdbcConnection(url.replace("inherit", "h2"), info, null, null, false) {} : null;
+		}
+	}
+
+	@Test
+	public void handsOutADriverConnectionWhoseInterfaceIsInherited() throws Exception {
+		ConnectionParam param = new ConnectionParam(InheritingDriver.class.getName(), "jdbc:inherit:mem:inherit", "sa", "");
+		ConnectionPool pool = new ConnectionPool(param);
+		try {
+			assertFalse(pool.getConnection().isClosed());
+		} finally {
+			pool.dispose();
+		}
 	}
 
 	@Test

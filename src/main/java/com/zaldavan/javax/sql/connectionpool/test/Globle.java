@@ -14,13 +14,13 @@ public class Globle {
     private static long maxRunCount = 0;
     
     //当前使用线程的总数目
-    private static long runCount = 0;
+    private static volatile long runCount = 0;
     
     //当前成功运行的线程的数目
-    private static long successRunCount = 0;
+    private static volatile long successRunCount = 0;
     
     //当前未成功运行的线程数目
-    private static long errorRunCount = 0;
+    private static volatile long errorRunCount = 0;
     
     private static String localHostIP;
 
