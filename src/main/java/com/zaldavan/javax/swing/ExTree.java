@@ -69,6 +69,7 @@ public class ExTree extends JTree {
 	public void setHitNode(DefaultMutableTreeNode node) {
 		if (null != node) {
 			hitNodeName = node.toString();
+			hitNodeIcon = null;
 
 			if (node instanceof ExTreeNode) {
 				ImageIcon nodeImg = ((ExTreeNode) node).getNodeIcon();

@@ -44,7 +44,7 @@ public class CheckTreeNode extends ExTreeNode{
 	
 	public void updateSelected(boolean selected) {
 		
-		if (m_selected == selected) {
+		if (m_selected == selected && status != PART_SUBTREE_SELECTED) {
 			return;
 		}
 		m_selected = selected;

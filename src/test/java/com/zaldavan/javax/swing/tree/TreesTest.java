@@ -98,11 +98,16 @@ public class TreesTest {
 		String[] unselected = n[0].getUnSelected();
 		assertEquals(Arrays.asList("2", "21"), Arrays.asList(unselected));
 
-		CheckTreeNode[] m = checkTree();
-		m[0].setUnSelected(unselected);
-		for (int i = 0; i < n.length; i++) {
-			assertEquals(n[i].isSelected(), m[i].isSelected());
-			assertEquals(n[i].getStatus(), m[i].getStatus());
+		for (int partly = 0; partly < 2; partly++) {
+			CheckTreeNode[] m = checkTree();
+			if (partly == 1) {
+				m[4].updateSelected(true); // a tree already partly checked
+			}
+			m[0].setUnSelected(unselected);
+			for (int i = 0; i < n.length; i++) {
+				assertEquals(n[i].isSelected(), m[i].isSelected());
+				assertEquals(n[i].getStatus(), m[i].getStatus());
+			}
 		}
 	}
 
