@@ -219,7 +219,7 @@ public class DateChooser extends JLabel
      */
     private void fireActionListener()
     {
-        ActionEvent actionEvent = new ActionEvent(this, this.hashCode(), "dateChanged");
+        ActionEvent actionEvent = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "dateChanged");
         for (int i = 0; i < actionListeners.size(); i++)
         {
             Object listener = actionListeners.get(i);
@@ -786,7 +786,7 @@ public class DateChooser extends JLabel
                 c.roll(Calendar.YEAR, true);
                 t2 = c.getTimeInMillis();
             }
-            int dates = (int)((t2 - t1) / (1000 * 60 * 60 * 24));
+            int dates = (int)Math.round((t2 - t1) / (1000.0 * 60 * 60 * 24)); // 夏令时的月份差一小时
             day = Math.min(day, dates); // 新的月份没有该日时选中该月最后一天
             clearDates();
             for (int i = 1; i <= dates; i++)

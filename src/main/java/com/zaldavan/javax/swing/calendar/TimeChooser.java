@@ -165,7 +165,7 @@ public class TimeChooser extends JLabel {
 	}
 
 	private void fireActionListener() {
-		ActionEvent actionEvent = new ActionEvent(this, this.hashCode(),
+		ActionEvent actionEvent = new ActionEvent(this, ActionEvent.ACTION_PERFORMED,
 				"dateChanged");
 		for (int i = 0; i < actionListeners.size(); i++) {
 			Object listener = actionListeners.get(i);
@@ -742,7 +742,7 @@ public class TimeChooser extends JLabel {
 				firstDay.roll(Calendar.YEAR, true);
 				endTime = firstDay.getTimeInMillis();
 			}
-			int days = (int) ((endTime - startTime) / (24 * 3600 * 1000l));
+			int days = (int) Math.round((endTime - startTime) / (24 * 3600 * 1000.0)); // 夏令时的月份差一小时
 			day = Math.min(day, days); // 新的月份没有该日时选中该月最后一天
 			clearDates();
 
@@ -818,8 +818,9 @@ public class TimeChooser extends JLabel {
 										
 					String datestring = "";
 					datestring = stringBuf.toString();
-					if(!isResetedTime)
-						calendar.setTime(parse(datestring));
+					java.util.Date date = parse(datestring);
+					if(!isResetedTime && null != date)
+						calendar.setTime(date);
 				}
 
 				yearModel.setValue(new Integer(calendar.get(Calendar.YEAR)));

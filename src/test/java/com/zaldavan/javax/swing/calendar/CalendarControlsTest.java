@@ -17,10 +17,12 @@ import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JFrame;
+import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
@@ -34,6 +36,7 @@ import org.junit.After;
 import org.junit.Test;
 
 import com.zaldavan.javax.swing.MutalButton;
+import com.zaldavan.javax.swing.calendar.document.SimpleDateDocument;
 import com.zaldavan.javax.swing.calendar.tableeditor.DateEditor;
 
 public class CalendarControlsTest {
@@ -164,7 +167,7 @@ public class CalendarControlsTest {
 	}
 
 	/** opens the chooser's popup and paints it, as the user sees it */
-	private static JPopupMenu open(DateChooser chooser) throws Exception {
+	private static JPopupMenu open(Container chooser) throws Exception {
 		SwingUtilities.invokeAndWait(() -> find(chooser, BasicArrowButton.class).doClick());
 		final JPopupMenu popup = shownPopup();
 		SwingUtilities.invokeAndWait(() -> popup.paintImmediately(0, 0, popup.getWidth(), popup.getHeight()));
@@ -209,6 +212,48 @@ public class CalendarControlsTest {
 			button(again, "确定").doClick();
 			assertEquals(Date.valueOf("2024-03-31"), chooser.getDate());
 		});
+	}
+
+	private static int lastDay(JPopupMenu popup) {
+		JTable days = find(popup, JTable.class);
+		int last = 0;
+		for (int row = 0; row < days.getRowCount(); row++) {
+			for (int column = 0; column < days.getColumnCount(); column++) {
+				Object day = days.getValueAt(row, column);
+				last = day instanceof Integer ? Math.max(last, (Integer) day) : last;
+			}
+		}
+		return last;
+	}
+
+	@Test
+	public void monthOfADaylightSavingChangeShowsAllItsDays() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York")); // clocks go forward on 2024-03-10
+		try {
+			final DateChooser date = new DateChooser(Date.valueOf("2024-03-15"));
+			final TimeChooser time = new TimeChooser(Timestamp.valueOf("2024-03-15 12:00:00"));
+			SwingUtilities.invokeAndWait(() -> {
+				JPanel both = new JPanel();
+				both.add(date);
+				both.add(time);
+				show(both);
+			});
+			assertEquals(31, lastDay(open(date)));
+			assertEquals(31, lastDay(open(time)));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	@Test
+	public void simpleDateDocumentDeletesNoDigitIntoADayThatIsNot() throws Exception {
+		SimpleDateDocument document = new SimpleDateDocument();
+		document.insertString(0, "2024-12-30", null);
+		document.remove(5, 1); // would be February 30
+		assertEquals("2024-12-30", document.getText(0, document.getLength()));
+		document.remove(9, 1);
+		assertEquals("2024-12-31", document.getText(0, document.getLength()));
 	}
 
 	@Test

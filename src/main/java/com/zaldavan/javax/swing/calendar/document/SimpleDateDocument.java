@@ -94,6 +94,15 @@ public class SimpleDateDocument extends PlainDocument {
 					DocumentEvent.EventType.REMOVE));
 			return;
 		}
+		StringBuffer sb = new StringBuffer(getText(0, getLength()));
+		try {
+			sb.replace(offset, offset + 1, (offset == 6 || offset == 9 || offset == 3) ? "1" : "0");
+			if (!sb.toString().equals(Date.valueOf(sb.toString()).toString())) {
+				return; // 不是真实日期，如2月30日
+			}
+		} catch (Exception e) {
+			return;
+		}
 		super.remove(offset, length);
 		if (offset == 6 || offset == 9 || offset == 3) {
 			super.insertString(offset, "1", null);
