@@ -5,6 +5,8 @@ import java.awt.print.PageFormat;
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 
+import javax.swing.JOptionPane;
+
 /**
  * 用户打印操作的入口
  */
@@ -49,7 +51,9 @@ public class PrintGraph {
 	  if (printJob.printDialog()) {
 		 try {
 		  printJob.print();
-		 } catch (PrinterException e) {};
+		 } catch (PrinterException e) {
+		  JOptionPane.showMessageDialog(null, e.getMessage(), "打印失败", JOptionPane.ERROR_MESSAGE);
+		 };
 	  }
 	}
     /**

@@ -228,7 +228,7 @@ public class PrintSetDialog extends JDialog {
             new PrintSet().setPage();
             PageFormat pFormat = PrintSettingData.getPageFormat();
             if(null == pFormat) {
-                PrinterJob.getPrinterJob();
+                pFormat = PrinterJob.getPrinterJob().defaultPage();
             }
             pageView.setPageFormat(pFormat);
         }

@@ -61,6 +61,7 @@ public class SideTitlesMulTable extends TitleMulTable {
 			String[] rightTitleList, int[] rightWidthList,
 			String[][] mulData, int[] mulWidths) {
 		int leftTotal = 0, leftMaxHeight = 0;
+		leftWidths = rightWidths = null; // 没给出的一侧不留旧标题
 		if ( (null != leftWidthList) && ( leftWidthList.length > 0 ) ) {
 			final int length = leftWidthList.length;
 			leftWidths = new int[ length ];

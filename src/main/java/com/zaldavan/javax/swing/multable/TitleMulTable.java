@@ -93,12 +93,13 @@ public abstract class TitleMulTable extends AbstractMulTable {
 	}
 
 	/**
-	 * 设置标题的垂直对齐方式
+	 * 设置标题及表格的垂直对齐方式
 	 * 
 	 * @param verticalAlignment 对齐方式
 	 */
 	@Override
 	public void setVerticalAlignment(int verticalAlignment) {
+		super.setVerticalAlignment(verticalAlignment);
 		this.titleVerticalAlignment = verticalAlignment;
 	}
 }

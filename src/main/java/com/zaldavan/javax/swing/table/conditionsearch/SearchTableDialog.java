@@ -167,6 +167,7 @@ public abstract class SearchTableDialog extends JDialog{
 	}
 	
 	public void resetCondition() {
+		isOkClosed = false; // 取消或关闭时不再当作确定
 		if(settingPanel==null)
 			settingPanel = buildControlPanel();
 		confirmSavedCondition(savedCondition);
