@@ -89,7 +89,10 @@ public class ContainerPreviewPanel extends JPanel {
 			((Graphics2D) g).scale(ratio, ratio);
 			
 			// Draw the preview
-			rendererPanel.paintComponent(g, previewContainer, this, 0, 0, cw, ch, true);
+			if (null == previewContainer.getParent() || rendererPanel == previewContainer.getParent())
+				rendererPanel.paintComponent(g, previewContainer, this, 0, 0, cw, ch, true);
+			else // 已在窗口中的容器直接绘制，不从原窗口中移走
+				previewContainer.paint(g);
 		}
 	}
 

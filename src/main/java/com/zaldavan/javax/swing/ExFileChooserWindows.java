@@ -153,6 +153,11 @@ public class ExFileChooserWindows extends JFileChooser {
 				public void actionPerformed(ActionEvent e) {
 					// 记录选择的文件或文件夹名称
 					String filename = getFileName();
+					if (null != filename && (filename.indexOf('*') >= 0 || filename.indexOf('?') >= 0)) {
+						super.actionPerformed(e); // 通配符为过滤条件，由系统处理
+						return;
+					}
+					filename = null == filename ? null : new File(filename).getName(); // 只校验名称，不校验路径
 					final int selectMode = getFileSelectionMode(); // 文件选择模式
 					final String invalidChars = getInvalidChar(selectMode); // 非法字符列表
 					final boolean invalidFileName = hasInvalidChar(filename, selectMode);

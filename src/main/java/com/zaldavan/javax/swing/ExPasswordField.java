@@ -96,16 +96,18 @@ public class ExPasswordField extends JPasswordField {
 		public void focusGained(FocusEvent e) {
 			boolean b0 = ExPasswordField.this.isFocusOwner();
 			boolean b = Toolkit.getDefaultToolkit().getLockingKeyState(KeyEvent.VK_CAPS_LOCK);
-			if (b0 && b) {
+			if (b0 && b && !e.isTemporary()) { // 提示窗口引起的临时焦点变化不处理
 				tip.show(ExPasswordField.this, 5, getHeight() + 5);
 				ExPasswordField.this.removeFocusListener(this);
 				ExPasswordField.this.requestFocus(true);
+				ExPasswordField.this.addFocusListener(this); // 以后获得、失去焦点时照样提示、隐藏
 			}
 		}
 
 		@Override
 		public void focusLost(FocusEvent e) {
-			tip.setVisible(false);
+			if (!e.isTemporary())
+				tip.setVisible(false);
 		}
 
 	}

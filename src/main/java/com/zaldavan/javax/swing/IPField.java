@@ -278,8 +278,8 @@ public class IPField extends JPanel {
 				boolean isOk = false;
 				try {
 					Integer.parseInt(str);
-					// 插入位置超过第3个字符时，不再进行数据插入；
-					if (pos > 2) {
+					// 插入后超过3个字符时，不再进行数据插入；
+					if (getLength() + str.length() > 3) {
 						return;
 					}
 					isOk = true;

@@ -57,7 +57,7 @@ public class IntegerField extends JTextField{
             boolean isValid = false;
             try{
             	Integer.parseInt(str);
-            	if(getLength()>8){
+            	if(getLength()+str.length()>9){
             		return;
             	}
             	isValid = true;

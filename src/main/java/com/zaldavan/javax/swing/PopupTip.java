@@ -41,7 +41,7 @@ public class PopupTip extends JPopupMenu implements Runnable{
 	public static final int BOTTOM = 3;
 	public static final int RIGHT = 4;
 	
-	private long disposeTime;  //关闭时间
+	private volatile long disposeTime;  //关闭时间
 	private long showTime; //显示时间
 	
 	private int alignment; //位置
@@ -62,10 +62,8 @@ public class PopupTip extends JPopupMenu implements Runnable{
 		this.label = label;
 		setShowTime(time);
 		this.buildGUI();
-		this.setDefaultLightWeightPopupEnabled(false);
+		this.setLightWeightPopupEnabled(false);
 		this.pack(); //设置尺寸
-		
-		new Thread(this).start();
 	}
 	
 	public PopupTip(int alignment, String tip){
@@ -126,14 +124,15 @@ public class PopupTip extends JPopupMenu implements Runnable{
 		long now = System.currentTimeMillis();
 		//重新设置关闭时间, 防止溢出
 		disposeTime = this.showTime > Long.MAX_VALUE - now ? Long.MAX_VALUE : now + this.showTime;
+		new Thread(this).start();
 	}
 	
 
 	/**
-	 * 此处采用扫描线程统一关闭。
+	 * 此处采用扫描线程统一关闭，提示关闭后线程结束。
 	 */
 	public void run() {
-		while(true){
+		while(this.isShowing()){
 			if(System.currentTimeMillis()>disposeTime && this.isShowing()){
 				SwingUtilities.invokeLater(new Runnable(){
 					public void run(){
@@ -198,8 +197,8 @@ public class PopupTip extends JPopupMenu implements Runnable{
 		@Override
 		public Popup getPopup(JPopupMenu popup, int x, int y) {
 			Popup p = super.getPopup(popup, x, y);
-			JPanel jpanel = (JPanel)popup.getParent(); 
-			jpanel.setOpaque(false);
+			if (popup.getParent() instanceof JComponent) // 中量级弹出时为AWT的Panel
+				((JComponent)popup.getParent()).setOpaque(false);
 			return p;
 		}
 		

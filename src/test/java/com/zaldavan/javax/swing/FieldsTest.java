@@ -8,11 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.awt.KeyboardFocusManager;
+import java.awt.Robot;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.net.UnknownHostException;
 import java.util.List;
 
 import javax.swing.JFrame;
+import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -116,6 +120,10 @@ public class FieldsTest {
 			integer.setCaretPosition(0);
 			type(integer, "9"); // full: no tenth digit
 			assertEquals(123456789, integer.getValue());
+			integer.setValue(99);
+			integer.setCaretPosition(2);
+			integer.replaceSelection("99999999"); // pasted: ten digits, past the int range
+			assertEquals(99, integer.getValue());
 			FloatField real = new FloatField();
 			real.selectAll();
 			type(real, "1.5b");
@@ -132,6 +140,45 @@ public class FieldsTest {
 			assertEquals("secret", new String(password.getPassword()));
 			assertEquals('*', password.getEchoChar());
 		});
+	}
+
+	/** clicks the component with the mouse, as the user does, and waits for it to take the focus */
+	private static void click(Robot robot, java.awt.Component c) throws Exception {
+		java.awt.Point at = c.getLocationOnScreen();
+		robot.mouseMove(at.x + c.getWidth() / 2, at.y + c.getHeight() / 2);
+		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		robot.waitForIdle();
+		waitForFocus(c);
+		Thread.sleep(200); // the tip's window takes the focus for a moment and gives it back
+		SwingUtilities.invokeAndWait(() -> { });
+	}
+
+	@Test
+	public void passwordFieldTipsCapsLockEachTimeItGainsFocus() throws Exception {
+		final ExPasswordField password = new ExPasswordField(10);
+		final JTextField other = new JTextField(10);
+		JPanel both = new JPanel();
+		both.add(password);
+		both.add(other);
+		show(both);
+		Robot robot = new Robot();
+		click(robot, other);
+		robot.keyPress(KeyEvent.VK_CAPS_LOCK); // caps lock on
+		robot.keyRelease(KeyEvent.VK_CAPS_LOCK);
+		robot.waitForIdle();
+		try {
+			for (int i = 0; i < 2; i++) {
+				click(robot, password);
+				assertTrue(ExPasswordField.tip.isShowing());
+				click(robot, other);
+				assertFalse(ExPasswordField.tip.isShowing());
+			}
+		} finally {
+			robot.keyPress(KeyEvent.VK_CAPS_LOCK);
+			robot.keyRelease(KeyEvent.VK_CAPS_LOCK);
+			robot.waitForIdle();
+		}
 	}
 
 	@Test

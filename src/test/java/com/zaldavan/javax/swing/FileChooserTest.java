@@ -3,6 +3,7 @@ package com.zaldavan.javax.swing;
 import static com.zaldavan.javax.SwingHelper.find;
 import static com.zaldavan.javax.SwingHelper.window;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -20,6 +21,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.zaldavan.javax.swing.filechooser.FileFilterImp;
 import com.zaldavan.javax.utils.FileUtil;
 
 public class FileChooserTest {
@@ -58,6 +60,14 @@ public class FileChooserTest {
 		answer(JOptionPane.YES_OPTION);
 		SwingUtilities.invokeAndWait(() -> { });
 		assertEquals("[" + JFileChooser.APPROVE_SELECTION + "]", approved.toString());
+	}
+
+	@Test
+	public void filterWithoutAnExtensionTakesAllFiles() throws Exception {
+		FileFilterImp all = new FileFilterImp("所有文件", (String) null);
+		assertTrue(all.accept(folder.newFile("data.txt")));
+		assertTrue(all.accept(folder.newFile("README")));
+		assertFalse(new FileFilterImp("文本文件", ".txt").accept(folder.newFile("data.csv")));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.zaldavan.javax.swing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -10,7 +11,9 @@ import java.io.File;
 import javax.imageio.ImageIO;
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,5 +63,24 @@ public class PanelsTest {
 		form.add(button);
 		BufferedImage shown = paint(new ContainerPreviewPanel(form), 204, 104); // scale 1/2
 		assertEquals(Color.BLUE.getRGB(), shown.getRGB(102, 90));
+	}
+
+	@Test
+	public void containerPreviewLeavesAShownFramesContentInIt() throws Exception {
+		final JFrame frame = new JFrame();
+		SwingUtilities.invokeAndWait(() -> {
+			frame.getContentPane().setBackground(Color.BLUE);
+			frame.setSize(400, 200);
+			frame.setVisible(true);
+		});
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				BufferedImage shown = paint(new ContainerPreviewPanel(frame), 204, 104);
+				assertEquals(Color.BLUE.getRGB(), shown.getRGB(102, 52));
+				assertSame(frame.getLayeredPane(), frame.getContentPane().getParent());
+			});
+		} finally {
+			SwingUtilities.invokeAndWait(frame::dispose);
+		}
 	}
 }

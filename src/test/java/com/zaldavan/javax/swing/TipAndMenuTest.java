@@ -9,6 +9,7 @@ import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -28,9 +29,18 @@ public class TipAndMenuTest {
 		SwingUtilities.invokeAndWait(frame::dispose);
 	}
 
+	/** the threads that scan tips to close them */
+	private static long scanners() {
+		return Thread.getAllStackTraces().values().stream()
+				.filter(stack -> Arrays.stream(stack).anyMatch(f -> f.getMethodName().equals("run")
+						&& f.getClassName().equals(PopupTip.class.getName())))
+				.count();
+	}
+
 	@Test
 	public void popupTipShowsBesideItsComponentAndClosesAfterItsTime() throws Exception {
 		final JButton button = new JButton("测试");
+		final long before = scanners();
 		final PopupTip tip = new PopupTip(PopupTip.RIGHT, "提示", 300);
 		assertEquals(300, tip.getShowTime());
 		SwingUtilities.invokeAndWait(() -> {
@@ -48,6 +58,10 @@ public class TipAndMenuTest {
 			Thread.sleep(50);
 		}
 		assertFalse(tip.isShowing());
+		for (int i = 0; i < 50 && scanners() > before; i++) {
+			Thread.sleep(50);
+		}
+		assertTrue(scanners() <= before); // its scan thread ends with it
 	}
 
 	private static void click(JList<?> list, int index) {

@@ -1,6 +1,7 @@
 package com.zaldavan.javax.swing.filechooser;
 
 import java.io.File;
+import java.util.Arrays;
 
 import javax.swing.filechooser.FileFilter;
 
@@ -30,7 +31,7 @@ public class FileFilterImp extends FileFilter {
 		if(null == fileObject){
 			return false;
 		}
-		if(fileObject.isDirectory()){
+		if(fileObject.isDirectory() || Arrays.asList(extensions).contains("*")){
 			return true;
 		}
 		String fileName = fileObject.getAbsolutePath();

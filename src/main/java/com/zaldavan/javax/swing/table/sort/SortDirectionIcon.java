@@ -55,7 +55,7 @@ public class SortDirectionIcon extends JComponent {
         super.paint(g);
         if (sortDirection == SortEvent.SORT_NOT)
             return;
-        if (sortDirection == SortEvent.SORT_DOWN) {
+        if (sortDirection == SortEvent.SORT_UP) {
             g.setColor(Color.GRAY);
 
             g.drawImage(ASC_IMAGE, 0, 0, this);

@@ -180,10 +180,10 @@ public class SortableHeaderRenderer extends DefaultTableCellRenderer implements 
         } else {
             switch (sortType) {
                 case SortableTableCellRenderer.SORT_DOWN:
-                    icon = UIManager.getIcon("Table.ascendingSortIcon");
+                    icon = UIManager.getIcon("Table.descendingSortIcon");
                     break;
                 case SortableTableCellRenderer.SORT_UP:
-                    icon = UIManager.getIcon("Table.descendingSortIcon");
+                    icon = UIManager.getIcon("Table.ascendingSortIcon");
                     break;
             }
 
