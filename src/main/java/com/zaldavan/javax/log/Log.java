@@ -115,6 +115,9 @@ public class Log implements Serializable {
     }
 
     private void clearUp() throws IOException {
+        if(null==logStat){ // 尚未打开日志时没有可备份的
+            return;
+        }
         File bakFile = new File(getLogBakFile(maxBakFileNum-1));
         bakFile.delete();
         for(int i=maxBakFileNum-1;i>=1;i--){

@@ -181,9 +181,8 @@ public class Base64 implements Serializable{
     */
    private static byte[] readBytes(File file) {
        ByteArrayOutputStream baos = new ByteArrayOutputStream();
-       try {
-           InputStream is = new BufferedInputStream(
-           	new FileInputStream(file));
+       try (InputStream is = new BufferedInputStream(
+           	new FileInputStream(file))) {
            int total = 0;
            int nRead = 0;
            byte[] byteArray = new byte[16 * 1024];
@@ -194,6 +193,7 @@ public class Base64 implements Serializable{
        }
        catch (Exception e) {
            e.printStackTrace();
+           System.exit(1); // 读取失败时不覆盖原文件
        }
        return baos.toByteArray();
   }
@@ -203,14 +203,14 @@ public class Base64 implements Serializable{
     * @param data byte[]
     */
   private static void writeBytes(File file, byte[] data) {
-      try {
-          OutputStream os = new BufferedOutputStream(
-          	new FileOutputStream(file));
+      try (OutputStream os = new BufferedOutputStream(
+          	new FileOutputStream(file))) {
           os.write(data);
           os.close();
       }
       catch (Exception e) {
           e.printStackTrace();
+          System.exit(1); // 写入失败时以失败退出
       }
   }
   

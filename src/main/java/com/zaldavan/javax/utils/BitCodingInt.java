@@ -48,7 +48,7 @@ public class BitCodingInt implements Serializable{
 	 * @return long
 	 */
 	public long getFullPopedomValue(){
-		return fullPopedomValue;
+		return fullPopedomValue & 0xFFFFFFFFL;
 	}
 	
 	/**

@@ -76,7 +76,7 @@ public class ByteBuffer implements Serializable{
      * @param newValue byte[]
      */
     public void add(byte[] newValue){
-    	if(null == newValue || newValue.length < 0){
+    	if(null == newValue || newValue.length == 0){
     		return;
     	}
     	add(newValue,0,newValue.length);
@@ -89,7 +89,7 @@ public class ByteBuffer implements Serializable{
      * @param length int
      */
     public void add(byte[] newValue, int startIndex, int length) {
-    	if(null == newValue || newValue.length < 0){
+    	if(null == newValue || newValue.length == 0){
     		return;
     	}
     	if(startIndex < 0){

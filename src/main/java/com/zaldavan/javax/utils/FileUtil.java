@@ -169,7 +169,7 @@ public class FileUtil implements Serializable
         // 设置默认文件名
         if (null != strDeaultName && strDeaultName.length() > 0)
         {
-            fc.setSelectedFile(new File(preDirectory.getParent(), strDeaultName));
+            fc.setSelectedFile(new File(preDirectory.isDirectory() ? preDirectory : preDirectory.getParentFile(), strDeaultName));
         }
         fc.setFileSelectionMode(JFileChooser.FILES_ONLY);//只能选择文件进行保存
         int result = fc.showSaveDialog(com);
@@ -436,10 +436,9 @@ public class FileUtil implements Serializable
         boolean isOk = false;
         if (null != strFileData && strFile != null && strFile.length() > 0)
         {
-            try
+            try (FileOutputStream fos = new FileOutputStream(strFile))
             {
             	// 操作写入流
-            	FileOutputStream fos = new FileOutputStream(strFile);
             	if(encoding.equalsIgnoreCase("UTF-16LE"))
             	{
             		byte[] value = new byte[2];
@@ -473,9 +472,9 @@ public class FileUtil implements Serializable
     	String strFileData = null;
         if (null != strFile && strFile.length() > 0)
         {
-            try
+            try (FileInputStream fis = new FileInputStream(strFile))
             {
-                InputStreamReader isr = new InputStreamReader(new FileInputStream(strFile), encoding);
+                InputStreamReader isr = new InputStreamReader(fis, encoding);
                 BufferedReader br = new BufferedReader(isr);
                 StringBuffer sb = new StringBuffer();
                 int ch = -1;
@@ -541,10 +540,9 @@ public class FileUtil implements Serializable
         boolean isOk = false;
         if (null != strFileData && strFile != null && strFile.length() > 0)
         {
-            try
+            try (FileWriter fw = new FileWriter(strFile))
             {
                 // 操作写入流
-                FileWriter fw = new FileWriter(strFile);
                 BufferedWriter bw = new BufferedWriter(fw);
                 bw.write(strFileData);
                 bw.close();
@@ -603,9 +601,8 @@ public class FileUtil implements Serializable
         ArrayList<String> al = new ArrayList<String>();
         if (null != strFile && strFile.length() > 0)
         {
-            try
+            try (FileReader fr = new FileReader(strFile))
             {
-                FileReader fr = new FileReader(strFile);
                 BufferedReader br = new BufferedReader(fr);
                 try
                 {
@@ -640,10 +637,12 @@ public class FileUtil implements Serializable
     {
         FileInputStream fis = new FileInputStream(f);
         CRC32 crc32 = new CRC32();
-        CheckedInputStream cis = new CheckedInputStream(fis, crc32);
-        while(cis.read() != -1) 
+        try (CheckedInputStream cis = new CheckedInputStream(fis, crc32))
         {
-        	// Read File Data
+            while(cis.read() != -1) 
+            {
+            	// Read File Data
+            }
         }
         int code = (int)crc32.getValue();
         return(code);
@@ -671,9 +670,9 @@ public class FileUtil implements Serializable
                 if (read == -1) break;
                 totalRead += read;
             }
-            byte byte1 = bytes[0];
-            byte byte2 = bytes[1];
-            byte byte3 = bytes[2];
+            byte byte1 = length > 0 ? bytes[0] : 0;
+            byte byte2 = length > 1 ? bytes[1] : 0;
+            byte byte3 = length > 2 ? bytes[2] : 0;
             if (encoding.equalsIgnoreCase("UTF-16"))
             {
                 if (byte1 == -1 && byte2 == -2)
@@ -771,7 +770,7 @@ public class FileUtil implements Serializable
             else if (delFile.isDirectory())
             {
                 String[] tempList = delFile.list();
-                for (int i = 0; i < tempList.length; i++)
+                for (int i = 0; null != tempList && i < tempList.length; i++)
                 {
                     File temp1 = new File(path + "/" + tempList[i]);
                     if (!temp1.isDirectory())
@@ -824,7 +823,7 @@ public class FileUtil implements Serializable
         // 设置默认文件名
         if (null != strDeaultName && strDeaultName.length() > 0)
         {
-            fc.setSelectedFile(new File(preDirectory.getParent(), strDeaultName));
+            fc.setSelectedFile(new File(preDirectory.isDirectory() ? preDirectory : preDirectory.getParentFile(), strDeaultName));
         }
         fc.setFileSelectionMode(JFileChooser.FILES_ONLY);//只能选择文件进行保存
         int result = fc.showSaveDialog(com);

@@ -26,13 +26,13 @@ public class RandomCode {
 		} else if (minValue == maxValue) {
 			return minValue;
 		}
-		int tmpN = maxValue - minValue + 1;
-		int tmpR = r.nextInt();
+		long tmpN = (long) maxValue - minValue + 1;
+		long tmpR = r.nextInt();
 		if (tmpR < 0) {
 			tmpR *= -1;
 		}
 
-		return minValue + (tmpR % tmpN);
+		return (int) (minValue + (tmpR % tmpN));
 	}
 
 	/**

@@ -21,7 +21,8 @@ public class ReversalContainer {
 		if (null == tmp) {
 			return key;
 		}
-		return tmp.getValue(key).toString();
+		Object value = tmp.getValue(key);
+		return null == value ? key : value.toString();
 	}
 	
 	/**
@@ -34,7 +35,8 @@ public class ReversalContainer {
 		if (null == tmp) {
 			return value;
 		}
-		return tmp.getKey(value).toString();
+		Object key = tmp.getKey(value);
+		return null == key ? value : key.toString();
 	}
 	
 	/**
@@ -52,6 +54,10 @@ public class ReversalContainer {
 	 */
 	public void put(String cascade, String key, String value){
 		ReversalMap tmp = (ReversalMap)map.getValue(cascade);
+		if (null == tmp) {
+			tmp = new ReversalMap();
+			map.put(cascade, tmp);
+		}
 		tmp.put(key, value);
 	}
 	
@@ -60,7 +66,8 @@ public class ReversalContainer {
 	 * @return String
 	 */
 	public String getType(ReversalMap rr){
-		return map.getKey(rr).toString();
+		Object type = map.getKey(rr);
+		return null == type ? null : type.toString();
 	}
 	
 	/**

@@ -27,6 +27,7 @@ public class ReversalMap {
 	 * @param value Object
 	 */
 	public void put(Object key, Object value) {
+		valueIndexMap.remove(keyIndexMap.get(key), key); // 旧值不再指向该键
 		keyIndexMap.put(key, value);
 		valueIndexMap.put(value, key);
 	}

@@ -194,6 +194,7 @@ public class StringUtils
 		zout.putNextEntry(new ZipEntry("0"));
 		zout.write(str.getBytes());
 		zout.closeEntry();
+		zout.finish(); // 写入压缩包目录后再取数据
 		byte[] compressed = out.toByteArray();
 		out.close();
 		zout.close();

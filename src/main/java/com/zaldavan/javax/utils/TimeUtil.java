@@ -369,7 +369,8 @@ public class TimeUtil
 		}
 	
 		GregorianCalendar gc = new GregorianCalendar(nyear, nmonth - 1, nday,
-				nhour, nminute, nsecond); //月从0开始计数。		
+				nhour, nminute, nsecond); //月从0开始计数。
+		gc.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai")); //与格式化所用时区一致		
 		timeMillis = gc.getTimeInMillis();
 		
 		return timeMillis;
@@ -470,6 +471,7 @@ public class TimeUtil
 	
 		GregorianCalendar gc = new GregorianCalendar(nyear, nmonth - 1, nday,
 				nhour, nminute, nsecond); //月从0开始计数。
+		gc.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai")); //与格式化所用时区一致
 		timeMillis = gc.getTimeInMillis();
 		
 		return timeMillis;

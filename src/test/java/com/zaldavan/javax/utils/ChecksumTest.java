@@ -1,6 +1,7 @@
 package com.zaldavan.javax.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.math.BigInteger;
@@ -43,5 +44,11 @@ public class ChecksumTest {
 		CRC32 crc = new CRC32();
 		crc.update(data);
 		assertEquals((int) crc.getValue(), FileUtil.getFileCRCCode(file));
+		File descriptors = new File("/proc/self/fd");
+		int open = descriptors.list().length;
+		for (int i = 0; i < 20; i++) {
+			FileUtil.getFileCRCCode(file);
+		}
+		assertTrue(descriptors.list().length < open + 5); // each file is closed again
 	}
 }

@@ -15,6 +15,8 @@ public class CollectionsTest {
 		bytes.add((byte) 1);
 		bytes.add(new byte[] { 2, 3, 4 });
 		bytes.add(new byte[] { 9, 5, 6, 9 }, 1, 2);
+		bytes.add(new byte[0]); // nothing to add
+		bytes.add(new byte[0], 0, 0);
 		assertArrayEquals(new byte[] { 1, 2, 3, 4, 5, 6 }, bytes.toBytes());
 		assertEquals(3, bytes.remove(2));
 		assertEquals(4, bytes.get(2));
@@ -52,6 +54,8 @@ public class CollectionsTest {
 		assertEquals("green", container.getKey("colour", "00FF00"));
 		assertEquals("colour", container.getType(colours));
 		assertEquals("blue", container.getValue("size", "blue")); // no such group: the key itself
+		assertEquals("blue", container.getValue("colour", "blue")); // no such entry: the same
+		assertEquals("0000FF", container.getKey("colour", "0000FF"));
 
 		assertEquals(1, GroupUtil.contains("B", new Object[] { "a", "b" }));
 		assertEquals(GroupUtil.INVALID, GroupUtil.contains(3, new Object[] { 1, 2 }));

@@ -57,6 +57,9 @@ public class NumbersAndTimeTest {
 		assertEquals(millis, TimeUtil.toTimeMillis("2024-02-29 13:05:09.123"));
 		assertEquals(0, TimeUtil.toTimeMillis("2024-02-29"));
 		assertEquals(0, TimeUtil.toTimeMillis("2024/02/29 13:05:09"));
+		TimeZone.setDefault(TimeZone.getTimeZone("UTC")); // parsed in Shanghai time too, as it is formatted
+		assertEquals(millis, TimeUtil.toTimeMillis("2024-02-29 13:05:09"));
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
 
 		assertEquals("0毫秒", TimeUtil.getTimeSpaceShowInfo(0));
 		assertEquals("0分钟", TimeUtil.getTimeSpaceShowInfo(59000));

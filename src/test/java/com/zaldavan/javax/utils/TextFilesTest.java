@@ -51,6 +51,8 @@ public class TextFilesTest {
 		assertEquals(TEXT, FileUtil.readUnicodeFileIgnoreMark(utf8, "UTF-8"));
 		FileUtil.saveFileByByte(utf8, TEXT, "UTF-8"); // no mark
 		assertEquals(TEXT, FileUtil.readUnicodeFileIgnoreMark(utf8, "UTF-8"));
+		FileUtil.saveFileByByte(utf8, "", "UTF-8"); // empty
+		assertEquals("", FileUtil.readUnicodeFileIgnoreMark(utf8, "UTF-8"));
 	}
 
 	@Test
