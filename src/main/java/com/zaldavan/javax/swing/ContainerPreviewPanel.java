@@ -79,8 +79,6 @@ public class ContainerPreviewPanel extends JPanel {
 
 			int x = (int) (w / 2 - sw / 2);
 			int y = (int) (h / 2 - sh / 2);
-			int width = (int) sw;
-			int height = (int) sh;
 
 			paintBk(g);
 

@@ -3,7 +3,6 @@ package com.zaldavan.javax.swing;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
-import java.awt.Font;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
@@ -112,9 +111,6 @@ public class ExTable extends JTable implements ComponentListener {
 				return;
 			}
 
-			final Font font = this.getFont();
-			final int fontSize = null != font ? font.getSize() : 16; // 字号
-
 			final TableColumnModel columnModel = this.getColumnModel();
 			if (null == columnModel) {
 				return;
@@ -176,9 +172,6 @@ public class ExTable extends JTable implements ComponentListener {
 		if (null == tableModel) {
 			return;
 		}
-
-		final Font font = this.getFont();
-		final int fontSize = null != font ? font.getSize() : 16; // 字号
 
 		final TableColumnModel columnModel = this.getColumnModel();
 		if (null == columnModel) {

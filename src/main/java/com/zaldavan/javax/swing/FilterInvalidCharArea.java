@@ -135,7 +135,7 @@ public class FilterInvalidCharArea extends JTextArea {
 		}
 
 		// 如果当前控件的全局Y加高度加popUp的高度大于最大Y，
-		// 表示popUp在下方区域不能显示完整，则在控件上方用SwingUtilities.NORTH显示
+		// 表示popUp在下方区域不能显示完整，则在控件上方用PopupTip.TOP显示
 		// 否则在控件的下方显示
 		tip.setAlignment(PopupTip.BOTTOM);
 		if (boolIsOk == false) { //如果计算出错，按缺省值处理
@@ -143,7 +143,7 @@ public class FilterInvalidCharArea extends JTextArea {
 			popupY = this.getHeight();
 		} else {
 			if (y + this.getHeight() + tip.getPreferredSize().height >= dim.height) {
-				tip.setAlignment(SwingUtilities.NORTH);
+				tip.setAlignment(PopupTip.TOP);
 				popupX = 10;
 				popupY = -tip.getPreferredSize().height;
 			} else {

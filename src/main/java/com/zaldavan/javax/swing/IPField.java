@@ -320,7 +320,7 @@ public class IPField extends JPanel {
 		 * 当识别用户输入了.或者数字键上的.的响应
 		 */
 		public void keyPressed(KeyEvent event) {
-			if (46 == event.getKeyCode() || 110 == event.getKeyCode()) {
+			if (KeyEvent.VK_PERIOD == event.getKeyCode() || KeyEvent.VK_DECIMAL == event.getKeyCode()) {
 				switch (ipNum) {
 				case 1:
 					ip1.requestFocus();

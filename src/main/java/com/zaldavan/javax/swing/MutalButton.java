@@ -173,7 +173,7 @@ public class MutalButton extends JPanel {
 	
 	private class ArrowActionListener implements ActionListener{
 		public void actionPerformed(ActionEvent e) {
-			jbDate_actionPerformed(e);
+			arrowButton_actionPerformed(e);
 		}
 	}
 	private class HideActionListener implements ActionListener{
@@ -182,7 +182,7 @@ public class MutalButton extends JPanel {
 		}
 	}
 	
-	void jbDate_actionPerformed(ActionEvent e) {
+	void arrowButton_actionPerformed(ActionEvent e) {
 		int h = this.getBounds().height;
 		jpm.show(this, 0, h);
 	}

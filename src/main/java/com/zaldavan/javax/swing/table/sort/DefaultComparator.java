@@ -9,7 +9,7 @@ import java.util.Locale;
  * <b>function:</b> the default comparator for sort operation of JTable
  */
 public class DefaultComparator implements Comparator {
-    private Comparator<Object> cmp = Collator.getInstance(java.util.Locale.CHINA);
+    private Comparator<Object> cmp = Collator.getInstance(Locale.CHINA);
     private int sortDirection = 0;
     private String stringColumnName = null;
 

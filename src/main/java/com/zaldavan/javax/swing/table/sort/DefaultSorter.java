@@ -65,7 +65,7 @@ public class DefaultSorter {
 
 		for (int i = 0; i < list.size(); i++) {
 			if (list.get(i) != null) {
-				data.add(((CompareObject) list.get(i)).getRealValue());
+				data.add(list.get(i).getRealValue());
 			} else {
 				data.add(null);
 			}
@@ -117,7 +117,7 @@ public class DefaultSorter {
 
 		for (int i = 0; i < list.size(); i++) {
 			if (list.get(i) != null) {
-				data.add(((CompareObject) list.get(i)).getRealValue());
+				data.add(list.get(i).getRealValue());
 			} else {
 				data.add(null);
 			}

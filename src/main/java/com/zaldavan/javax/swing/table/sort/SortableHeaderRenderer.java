@@ -123,7 +123,7 @@ public class SortableHeaderRenderer extends DefaultTableCellRenderer implements 
         SortEvent evt = new SortEvent(tCol, sortType);
         if (sortLsnList != null) {
             for (int i = 0; i < sortLsnList.size(); i++) {
-                ((SortListener) sortLsnList.get(i)).sort(evt);
+                sortLsnList.get(i).sort(evt);
             }
         }
     }
@@ -192,9 +192,6 @@ public class SortableHeaderRenderer extends DefaultTableCellRenderer implements 
                 setBorder(new IconBorder(icon, t, l, b, r, this));
             } else {
                 // no sort icon available
-                Icon nullI = UIManager.getIcon("Table.ascendingSortIcon");
-                int height = (nullI != null) ? nullI.getIconHeight() : 0;
-
                 setBorder(new EmptyBorder(t, l, b, r));
             }
 
