@@ -165,7 +165,7 @@ public class CalendarChooser extends JDialog {
 
 	private void initComponents() {
 		calendar = Calendar.getInstance();
-		font = new Font("Dialog", 0, 11);
+		font = new Font("Dialog", Font.PLAIN, 11);
 		basePanel = new JPanel();
 		containerPanel = new JPanel();
 		controlPanel = new JPanel();
@@ -194,7 +194,7 @@ public class CalendarChooser extends JDialog {
 
 		containerPanel.setLayout(new BorderLayout());
 
-		containerPanel.setFont(new Font("Dialog", 0, 11));
+		containerPanel.setFont(new Font("Dialog", Font.PLAIN, 11));
 		if("zh".equals(System.getProperty("user.language"))){
 			containerPanel.setBorder(BorderFactory
 					.createTitledBorder("日期(D)"));
@@ -206,7 +206,7 @@ public class CalendarChooser extends JDialog {
 		controlPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 12, 0));
 		controlPanel.setBorder(BorderFactory.createEmptyBorder(5, 0, 10, 0));
 		controlPanel.setOpaque(false);
-		monthComboBox.setFont(new Font("Dialog", 0, 11));
+		monthComboBox.setFont(new Font("Dialog", Font.PLAIN, 11));
 		monthComboBox.setMaximumRowCount(12);
 		
 		if("zh".equals(System.getProperty("user.language"))){

@@ -668,11 +668,11 @@ public class DateChooser extends JLabel
             actionpanel.add(okButton);
             actionpanel.add(cancelButton);
             okButton.addActionListener(new OkAction());
-            cancelButton.addActionListener(new CaneclAction());
+            cancelButton.addActionListener(new CancelAction());
             butPanel.add(actionpanel, BorderLayout.EAST);
             actionpanel.registerKeyboardAction(new OkAction(), KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0),
                     WHEN_IN_FOCUSED_WINDOW);
-            actionpanel.registerKeyboardAction(new CaneclAction(), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
+            actionpanel.registerKeyboardAction(new CancelAction(), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
                     WHEN_IN_FOCUSED_WINDOW);
             return butPanel;
         }
@@ -812,7 +812,7 @@ public class DateChooser extends JLabel
             }
         }
 
-        private class CaneclAction implements ActionListener
+        private class CancelAction implements ActionListener
         {
 
             public void actionPerformed(ActionEvent e)

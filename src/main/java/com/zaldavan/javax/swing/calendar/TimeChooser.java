@@ -413,7 +413,7 @@ public class TimeChooser extends JLabel {
 
 		Integer dates[][] = new Integer[6][7];
 
-		JPanel pT = new JPanel();
+		JPanel timePanel = new JPanel();
 
 		private TimeChooser dc;
 
@@ -475,10 +475,10 @@ public class TimeChooser extends JLabel {
 
 			super.setPreferredSize(new Dimension(250, 220));
 
-			String[] mlables = new String[] { "SUN", "MON", "TUE", "WED",
+			String[] titles = new String[] { "SUN", "MON", "TUE", "WED",
 					"THU", "FRI", "SAT" };
-			for (int i = 0; i < mlables.length; i++) {
-				model.addColumn(mlables[i]);
+			for (int i = 0; i < titles.length; i++) {
+				model.addColumn(titles[i]);
 			}
 			clearDates();
 			fillModel();
@@ -494,7 +494,7 @@ public class TimeChooser extends JLabel {
 			JPanel p = new JPanel();
 
 			p.setLayout(new GridBagLayout());
-			pT.setLayout(new GridBagLayout());
+			timePanel.setLayout(new GridBagLayout());
 			p.setBorder(yearSpin.getBorder());
 
 			yearSpin.setBorder(BorderFactory.createLineBorder(table
@@ -513,8 +513,8 @@ public class TimeChooser extends JLabel {
 
 			JScrollPane sp = new JScrollPane();
 			JPanel pp = new JPanel(new BorderLayout(2, 2));
-			pp.add(new JPanel(new BorderLayout()), "North");
-			pp.add(sp, "Center");
+			pp.add(new JPanel(new BorderLayout()), BorderLayout.NORTH);
+			pp.add(sp, BorderLayout.CENTER);
 			panel.add(pp, BorderLayout.CENTER);
 			panel.add(buildButtonPanel(), BorderLayout.SOUTH);
 			p.add(enYearLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
@@ -536,12 +536,12 @@ public class TimeChooser extends JLabel {
 					GridBagConstraints.WEST, GridBagConstraints.NONE,
 					new Insets(0, 2, 0, 0), 0, 0));
 
-			pT.add(timeLabel, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0,
+			timePanel.add(timeLabel, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0,
 					GridBagConstraints.EAST, GridBagConstraints.NONE,
 					new Insets(2, 0, 0, 2), 0, 0));
 			timeSpin.setPreferredSize(new Dimension(70, 18));
 
-			pT.add(timeSpin, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0,
+			timePanel.add(timeSpin, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0,
 					GridBagConstraints.CENTER, GridBagConstraints.NONE,
 					new Insets(2, 0, 0, 0), 0, 0));
 
@@ -553,12 +553,12 @@ public class TimeChooser extends JLabel {
 			setDate(sqlDate);
 			table.getColumnModel().setColumnMargin(0);
 
-			for (int i = 0; i < mlables.length; i++) {
+			for (int i = 0; i < titles.length; i++) {
 				TableColumn col = table.getColumnModel().getColumn(i);
 				col.setResizable(false);
-				col.setCellRenderer((TableCellRenderer) new DateRenderer());
+				col.setCellRenderer(new DateRenderer());
 				col
-						.setHeaderRenderer((TableCellRenderer) new DateHeaderRenderer());
+						.setHeaderRenderer(new DateHeaderRenderer());
 			}
 			table.setDefaultEditor(Object.class, new LabelCellEditor());
 		}
@@ -590,9 +590,9 @@ public class TimeChooser extends JLabel {
 			bpane.add(okButton);
 			bpane.add(cancelButton);
 			okButton.addActionListener(new OkAction());
-			cancelButton.addActionListener(new CaneclAction());
+			cancelButton.addActionListener(new CancelAction());
 
-			pane.add(pT, BorderLayout.WEST);
+			pane.add(timePanel, BorderLayout.WEST);
 			pane.add(bpane, BorderLayout.EAST);
 
 			// 注册键盘事件
@@ -600,13 +600,13 @@ public class TimeChooser extends JLabel {
 					.getKeyStroke(KeyEvent.VK_ENTER, 0),
 					JComponent.WHEN_IN_FOCUSED_WINDOW);
 
-			bpane.registerKeyboardAction(new CaneclAction(), KeyStroke
+			bpane.registerKeyboardAction(new CancelAction(), KeyStroke
 					.getKeyStroke(KeyEvent.VK_ESCAPE, 0),
 					JComponent.WHEN_IN_FOCUSED_WINDOW);
 			return pane;
 		}
 
-		private class CaneclAction implements ActionListener {
+		private class CancelAction implements ActionListener {
 
 			public void actionPerformed(ActionEvent arg0) {
 				isResetedTime =  true;
@@ -646,18 +646,15 @@ public class TimeChooser extends JLabel {
 		}
 
 		private Timestamp getDateTime() {
-			Timestamp currentWorkflowDate = null;
+			Timestamp dateTime = null;
 			if (selectedRow < 0 || selectedColumn < 0) {
 				return null;
 			}
 
-			Object object = null;
 			Integer day = (Integer) table.getValueAt(selectedRow,
 					selectedColumn);
-			object = yearSpin.getValue();
-			Integer year = (Integer) object;
-			object = monthSpin.getValue();
-			String month = (String) object;
+			Integer year = (Integer) yearSpin.getValue();
+			String month = (String) monthSpin.getValue();
 			JFormattedTextField editorField = ((JSpinner.DateEditor) timeSpin
 					.getEditor()).getTextField();
 			String timePart = editorField.getText();
@@ -695,22 +692,22 @@ public class TimeChooser extends JLabel {
 			
 
 			try {
-				currentWorkflowDate = Timestamp.valueOf(stringValue);
-				if (currentWorkflowDate == null
-						|| !currentWorkflowDate
+				dateTime = Timestamp.valueOf(stringValue);
+				if (dateTime == null
+						|| !dateTime
 								.toString()
 								.substring(
 										0,
 										"yyyy-MM-dd HH:mm:ss".length())
 								.equals(stringValue)) {
-					currentWorkflowDate = null;
+					dateTime = null;
 					throw new Exception("Time format error.");
 				}
 			} catch (Exception ex) {
 				// invalid date: return null
 			}
 
-			return currentWorkflowDate;
+			return dateTime;
 		}
 
 		private void freshDate(int year, int month) {
@@ -774,11 +771,8 @@ public class TimeChooser extends JLabel {
 					calendar.setTimeInMillis(dc.getTimeMillis());
 				
 				if (selectedRow != -1 && selectedColumn != -1) {
-					Object object = null;
-					object = yearSpin.getValue();
-					Integer year = (Integer) object;
-					object = monthSpin.getValue();
-					String month = (String) object;
+					Integer year = (Integer) yearSpin.getValue();
+					String month = (String) monthSpin.getValue();
 					Integer day = (Integer) table.getValueAt(selectedRow,
 							selectedColumn);
 
@@ -791,7 +785,7 @@ public class TimeChooser extends JLabel {
 						return;
 					}
 					String dd = day.toString();
-					String mm = "";
+					String yyyy = "";
 					StringBuffer stringBuf = new StringBuffer();
 
 					if (dd.length() < 2) {
@@ -800,24 +794,23 @@ public class TimeChooser extends JLabel {
 						stringBuf.delete(0, stringBuf.length());
 					}
 
-					mm = year.toString();
-					while (mm.length() < 4) {
-						stringBuf.append("0" + mm);
-						mm = stringBuf.toString();
+					yyyy = year.toString();
+					while (yyyy.length() < 4) {
+						stringBuf.append("0" + yyyy);
+						yyyy = stringBuf.toString();
 						stringBuf.delete(0, stringBuf.length());
 					}
 					if (time == null || time.length() <= 0) {
 						time = "00:00:00";
 					}
 
-					stringBuf.append(mm + "-");
+					stringBuf.append(yyyy + "-");
 					stringBuf.append(month + "-");
 					stringBuf.append(dd  );
 					stringBuf.append(" "  );
 					stringBuf.append(time);
 										
-					String datestring = "";
-					datestring = stringBuf.toString();
+					String datestring = stringBuf.toString();
 					java.util.Date date = parse(datestring);
 					if(!isResetedTime && null != date)
 						calendar.setTime(date);
@@ -826,28 +819,6 @@ public class TimeChooser extends JLabel {
 				yearModel.setValue(new Integer(calendar.get(Calendar.YEAR)));
 				
 				monthModel.setValue(months[calendar.get(Calendar.MONTH)]);
-				StringBuffer stringBuf = new StringBuffer();
-
-				String hour = String
-						.valueOf(calendar.get(Calendar.HOUR_OF_DAY));
-				String minute = String.valueOf(calendar.get(Calendar.MINUTE));
-				String second = String.valueOf(calendar.get(Calendar.SECOND));
-
-				if (hour.length() < 2) {
-					stringBuf.append("0" + hour);
-					hour = stringBuf.toString();
-					stringBuf.delete(0, stringBuf.length());
-				}
-				if (minute.length() < 2) {
-					stringBuf.append("0" + minute);
-					minute = stringBuf.toString();
-					stringBuf.delete(0, stringBuf.length());
-				}
-				if (second.length() < 2) {
-					stringBuf.append("0" + second);
-					second = stringBuf.toString();
-					stringBuf.delete(0, stringBuf.length());
-				}
 
 				timeSpin.setValue(calendar.getTime());
 				

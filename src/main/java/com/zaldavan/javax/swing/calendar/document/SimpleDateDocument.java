@@ -33,7 +33,7 @@ public class SimpleDateDocument extends PlainDocument {
 				sb.replace(offset, offset + str.length(), str);
 				try {
 					if (!sb.toString().equals(
-							java.sql.Date.valueOf(sb.toString()).toString())) {
+							Date.valueOf(sb.toString()).toString())) {
 						throw new Exception("format error");
 					}
 				} catch (Exception e) {
@@ -53,7 +53,7 @@ public class SimpleDateDocument extends PlainDocument {
 				sb.replace(offset, offset + 1, str);
 				try {
 					if (!sb.toString().equals(
-							java.sql.Date.valueOf(sb.toString()).toString())) {
+							Date.valueOf(sb.toString()).toString())) {
 						throw new Exception("format error");
 					}
 				} catch (Exception e) {
