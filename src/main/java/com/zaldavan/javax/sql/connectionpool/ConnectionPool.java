@@ -344,18 +344,18 @@ public class ConnectionPool implements Serializable
   {
       Connection rc = null;
       //初始化
-      ConnectionTakeover conn3 = null;
+      ConnectionTakeover takeover = null;
       int step = Math.min(connParam.getStep(), connParam.getMaxConnectionNum() - conns.size());
       if (step > 0)
       {
           Connection conn = DriverManager.
               getConnection(connParam.getUrl(), connParam.getUser(),connParam.getPassword());
-          conn3 = new ConnectionTakeover(conn, true);
-          conn3.setLastAccessTime(System.currentTimeMillis());//上次使用时间设置成当前系统时间
+          takeover = new ConnectionTakeover(conn, true);
+          takeover.setLastAccessTime(System.currentTimeMillis());//上次使用时间设置成当前系统时间
           //加到连接池的列表里
-          conns.add(conn3);
+          conns.add(takeover);
           //获得代理连接
-          rc = conn3.getConnection();
+          rc = takeover.getConnection();
 
           if (connParam.isOutLogInfo())
           {
@@ -379,18 +379,18 @@ public class ConnectionPool implements Serializable
   }
   private void addFreeConnection(int step)throws SQLException
   {
-    ConnectionTakeover conn3;
+    ConnectionTakeover takeover;
     for(int i=0;i<step;i++)
     {
       Connection conn = DriverManager.
           getConnection(connParam.getUrl(), connParam.getUser(),
                         connParam.getPassword());
-      conn3 = new ConnectionTakeover(conn, false);
-      conn3.setLastAccessTime(System.currentTimeMillis());//上次使用时间设置成当前系统时间
+      takeover = new ConnectionTakeover(conn, false);
+      takeover.setLastAccessTime(System.currentTimeMillis());//上次使用时间设置成当前系统时间
       //新连接的下标放入空闲池
       freeConnectIndex[indexSize] = conns.size();//连接的长度
       indexSize ++;
-      conns.add(conn3);
+      conns.add(takeover);
 
       if (connParam.isOutLogInfo())
       {
@@ -435,7 +435,7 @@ public class ConnectionPool implements Serializable
   }
   private void checkConnectResource()
   {
-      ArrayList closeConn = new ArrayList();
+      ArrayList<ConnectionTakeover> closeConn = new ArrayList<ConnectionTakeover>();
       synchronized (conns)
       {
           if (connParam.isOutLogInfo())
@@ -505,7 +505,7 @@ public class ConnectionPool implements Serializable
       {
           try
           {
-              ((ConnectionTakeover) closeConn.get(i)).close();
+              closeConn.get(i).close();
           }
           catch (SQLException ex)
           {

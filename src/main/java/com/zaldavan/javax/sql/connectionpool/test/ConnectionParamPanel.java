@@ -44,14 +44,14 @@ public class ConnectionParamPanel extends JPanel {
         constraints.fill = GridBagConstraints.NONE;
         constraints.anchor = GridBagConstraints.EAST;
         constraints.gridx = 0;
-        String[] ts = { "驱动", "链接", "用户", "密码", "最大连接数", "最小连接数",
+        String[] titles = { "驱动", "链接", "用户", "密码", "最大连接数", "最小连接数",
                 "等待时间", "等待次数", "单步递增数", "检测周期", "使用超时时间", "最大使用次数",
                 "最大空闲时间", };
-        int count = ts.length;
+        int count = titles.length;
         for (int i = 0; i < count; i++) {
             constraints.gridx = 2 * (i % 4);
             constraints.gridy = i / 4;
-            JLabel label = new JLabel(ts[i]);
+            JLabel label = new JLabel(titles[i]);
             label.setHorizontalTextPosition(SwingConstants.RIGHT);
             buildLayout.setConstraints(label, constraints);
             add(label);
@@ -60,17 +60,16 @@ public class ConnectionParamPanel extends JPanel {
         constraints.gridx = 1;
         constraints.weightx = 1;
         constraints.fill = GridBagConstraints.HORIZONTAL;
-        JComponent[] us = { driverField, urlField, userField, passwordField,
+        JComponent[] fields = { driverField, urlField, userField, passwordField,
                 maxConnectionField, minConnectionField, waitTimeField,
                 waitCountField, stepField, checkTimeField, timeoutTimeField,
                 maxUseCountField, maxFreeTimeField, outLogInfoCheckBox };
-        count = us.length;
-        for (int i = 0; i < us.length; i++) {
+        for (int i = 0; i < fields.length; i++) {
             constraints.gridx = 1 + 2 * (i % 4);
             constraints.gridy = i / 4;
-            us[i].setPreferredSize(new Dimension(22, 20));
-            buildLayout.setConstraints(us[i], constraints);
-            add(us[i]);
+            fields[i].setPreferredSize(new Dimension(22, 20));
+            buildLayout.setConstraints(fields[i], constraints);
+            add(fields[i]);
         }
     }
 

@@ -5,11 +5,10 @@ import java.sql.Connection;
 public class Operate {
     
     public void operate(int threadSN){    	
-        long time = System.currentTimeMillis();     
         try {
             Globle.runCountAdd();
             Connection connection = ConnectionFactory.getConnection();
-            boolean f = connection.getAutoCommit();
+            connection.getAutoCommit();
             Thread.sleep(Globle.getSleepTime());
             connection.close();
             Globle.successRunCountAdd();
@@ -17,6 +16,5 @@ public class Operate {
             Globle.errorRunCountAdd();
             System.out.println(e.getMessage());
         }
-        time = System.currentTimeMillis() - time;
     }
 }

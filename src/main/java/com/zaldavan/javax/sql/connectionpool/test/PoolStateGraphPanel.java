@@ -39,14 +39,14 @@ public class PoolStateGraphPanel extends JPanel{
     //空闲情况记录
     private static final String FREE_TITLE = "\u7a7a\u95f2\u60c5\u51b5\u8bb0\u5f55";
     //占用情况记录
-    private static final String USRD_TITLE = "\u5360\u7528\u60c5\u51b5\u8bb0\u5f55";
+    private static final String USED_TITLE = "\u5360\u7528\u60c5\u51b5\u8bb0\u5f55";
     
 	//连接线程的索引情况记录
 	private int[] indexDots = new int[DOT_NUM];
 	//连接线程的空闲情况记录
 	private int[] freeDots = new int[DOT_NUM];
 	//连接线程的占用情况记录
-	private int[] userdDots = new int[DOT_NUM];	
+	private int[] usedDots = new int[DOT_NUM];	
 	
 	//当前的记录索引	
 	private int curIndex = 0;
@@ -101,7 +101,7 @@ public class PoolStateGraphPanel extends JPanel{
                 //统计索引情况
                 indexDots[curIndex] = indexNum * 100 / size;
                 freeDots[curIndex] = freeNum * 100 / size;
-                userdDots[curIndex] = useNum * 100 / size;    
+                usedDots[curIndex] = useNum * 100 / size;    
                 
                 curIndex++;
                 curIndex %= indexDots.length;
@@ -155,7 +155,7 @@ public class PoolStateGraphPanel extends JPanel{
         drawRecordGraph(x, y, FREE_TITLE, freeDots, Color.BLUE, g);
         
         y += RECORD_GRAPH_H + RECORD_GRAPH_V_SPACE;
-        drawRecordGraph(x, y, USRD_TITLE, userdDots, Color.RED, g);
+        drawRecordGraph(x, y, USED_TITLE, usedDots, Color.RED, g);
     }
     
     //画一条记录曲线

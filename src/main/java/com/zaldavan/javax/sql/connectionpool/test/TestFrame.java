@@ -142,12 +142,12 @@ public class TestFrame extends JFrame {
 		constraints.fill = GridBagConstraints.NONE;
 		constraints.anchor = GridBagConstraints.EAST;
 		constraints.gridx = 0;
-		String[] ts = { "最大线程数目", "初始线程数目", "一次周期加载的线程数", "周期时间", "每次连接使用时间"};
-		int count = ts.length;
+		String[] titles = { "最大线程数目", "初始线程数目", "一次周期加载的线程数", "周期时间", "每次连接使用时间"};
+		int count = titles.length;
 		for (int i = 0; i < count; i++) {
 			constraints.gridx = 2 * (i % 4);
 			constraints.gridy = i / 4;
-			JLabel label = new JLabel(ts[i]);
+			JLabel label = new JLabel(titles[i]);
 			label.setHorizontalTextPosition(SwingConstants.RIGHT);
 			buildLayout.setConstraints(label, constraints);
 			panel.add(label);
@@ -156,14 +156,13 @@ public class TestFrame extends JFrame {
 		constraints.gridx = 1;
 		constraints.weightx = 1;
 		constraints.fill = GridBagConstraints.HORIZONTAL;
-		JComponent[] us = { maxThreadNumField, threadNumField, numLashField, timeSpaceField, sleepTimeField}; 
-		count = us.length;
-		for (int i = 0; i < us.length; i++) {
+		JComponent[] fields = { maxThreadNumField, threadNumField, numLashField, timeSpaceField, sleepTimeField}; 
+		for (int i = 0; i < fields.length; i++) {
 			constraints.gridx = 1 + 2 * (i % 4);
 			constraints.gridy = i / 4;
-			us[i].setPreferredSize(new Dimension(22, 20));
-			buildLayout.setConstraints(us[i], constraints);
-			panel.add(us[i]);
+			fields[i].setPreferredSize(new Dimension(22, 20));
+			buildLayout.setConstraints(fields[i], constraints);
+			panel.add(fields[i]);
 		}
 		
 		return panel;
@@ -180,7 +179,6 @@ public class TestFrame extends JFrame {
     	String info = "";
     	
     	if(null != threadOperate){
-    		threadOperate.getCurRunThreadNum();
     		StringBuffer sb = new StringBuffer();
     		sb.append("运行时达到的最大线程数：   " + threadOperate.getMaxRuningTreadNum());
     		sb.append("\r\n");
