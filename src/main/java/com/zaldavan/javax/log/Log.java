@@ -16,8 +16,8 @@ import java.util.TimeZone;
 public class Log implements Serializable {
 	static final long serialVersionUID = -78821141951578823L;
 
-	private final static String LANAGUAGE_ZH = "zh".intern();
-    private final static String USER_LANAGUAGE = System.getProperty("user.language");
+	private final static String LANGUAGE_ZH = "zh".intern();
+    private final static String USER_LANGUAGE = System.getProperty("user.language");
     private final static String CLASS_NAME = Log.class.getName().intern();
     private final static int STACK_LAYER = 5;//记录资源所在类和方法名时判断所需要跳过的内部调用层次
 
@@ -158,7 +158,7 @@ public class Log implements Serializable {
     public void log(Throwable throwable) {
         if(null==throwable)
             return;
-        if(3<=threshold){
+        if(LOG_LEVEL_ERROR<=threshold){
             CharArrayWriter csMessage = new CharArrayWriter();
             PrintWriter writer = new PrintWriter(csMessage);
             throwable.printStackTrace(writer);
@@ -244,7 +244,7 @@ public class Log implements Serializable {
     }
 
     private String getLevelName(short level){
-        if(LANAGUAGE_ZH.equals(USER_LANAGUAGE)){
+        if(LANGUAGE_ZH.equals(USER_LANGUAGE)){
             if(level>=0 && level<LEVEL_NAMES_CN.length){
                 return LEVEL_NAMES_CN[level];
             }

@@ -15,11 +15,11 @@ public class ArrayDataChange {
 			return new Integer[0];
 		}
 		int length = x.length;
-		Integer[] temp_ = new Integer[length];
+		Integer[] result = new Integer[length];
 		for(int i = 0; i < length; i ++){
-			temp_[i] = new Integer(x[i]);
+			result[i] = new Integer(x[i]);
 		}
-		return temp_;
+		return result;
 	}
 	
 	/**
@@ -31,11 +31,11 @@ public class ArrayDataChange {
 			return new Short[0];
 		}
 		int length = x.length;
-		Short[] temp_ = new Short[length];
+		Short[] result = new Short[length];
 		for(int i = 0; i < length; i ++){
-			temp_[i] = new Short(x[i]);
+			result[i] = new Short(x[i]);
 		}
-		return temp_;
+		return result;
 	}
 	
 	/**
@@ -47,11 +47,11 @@ public class ArrayDataChange {
 			return new int[0];
 		}
 		int length = x.length;
-		int[] temp_ = new int[length];
+		int[] result = new int[length];
 		for(int i = 0; i < length; i ++){
-			temp_[i] = DataConversion.getIntByString(x[i]);
+			result[i] = DataConversion.getIntByString(x[i]);
 		}
-		return temp_;
+		return result;
 	}
 	
 	/**
@@ -63,10 +63,10 @@ public class ArrayDataChange {
 			return new short[0];
 		}
 		int length = x.length;
-		short[] temp_ = new short[length];
+		short[] result = new short[length];
 		for(int i = 0; i < length; i ++){
-			temp_[i] = DataConversion.getShortByString(x[i]);
+			result[i] = DataConversion.getShortByString(x[i]);
 		}
-		return temp_;
+		return result;
 	}
 }

@@ -24,10 +24,10 @@ public class DataConversion
 			return "";
 		}
 
-		boolean readbit = false;
+		boolean isNegative = false;
 		if (value < 0)
 		{
-			readbit = true;
+			isNegative = true;
 		}
 
 		String str = Integer.toString(value);
@@ -38,7 +38,7 @@ public class DataConversion
 			return str.substring(0, strLen);
 		}
 
-		int offset = readbit ? 1 : 0;
+		int offset = isNegative ? 1 : 0;
 
 		int clen = strLen - str.length();
 		char[] bits = new char[clen];
@@ -48,7 +48,7 @@ public class DataConversion
 		}
 
 		char[] chs = new char[strLen];
-		if (readbit)
+		if (isNegative)
 		{
 			chs[0] = '-';
 		}

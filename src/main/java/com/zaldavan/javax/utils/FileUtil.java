@@ -393,8 +393,7 @@ public class FileUtil implements Serializable
         }
         else if (dialog instanceof JComponent)
         {
-            JComponent jc = dialog;
-            Component[] components = jc.getComponents();
+            Component[] components = dialog.getComponents();
             int c = components.length;
             for (int a = 0; a < c; a++)
             {
@@ -628,7 +627,7 @@ public class FileUtil implements Serializable
         int size = al.size();
         String[] as = new String[size];
         for (int i = 0; i < size; i++)
-            as[i] = (String) al.get(i);
+            as[i] = al.get(i);
 
         return as;
     }

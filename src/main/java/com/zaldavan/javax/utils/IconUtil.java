@@ -45,7 +45,7 @@ public class IconUtil implements Serializable {
 			return null;
 		}
 
-		Image ret = (Image) imageHt.get(fileName);
+		Image ret = imageHt.get(fileName);
 		if (null == ret) {
 			ImageIcon icon = getIcon(fileName);
 			if (null != icon) {

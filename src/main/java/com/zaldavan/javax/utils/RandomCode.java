@@ -108,6 +108,5 @@ public class RandomCode {
 			System.out.println(RandomCode.getGuid());
 			System.out.println(ByteCode.getByteTextCode(RandomCode.buildCode(16)));
 		}
-		Integer.toString(10);
 	}
 }

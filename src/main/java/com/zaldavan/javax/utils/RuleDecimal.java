@@ -53,7 +53,7 @@ public class RuleDecimal implements Serializable {
 		for (int i = 0; i < digit; i++) {
 			tmpA = d * 10;
 			tmpR = (int) tmpA;
-			buf.append((char) (48 + tmpR));
+			buf.append((char) ('0' + tmpR));
 			d = tmpA - tmpR;
 		}
 		

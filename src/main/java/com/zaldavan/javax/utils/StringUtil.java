@@ -165,7 +165,7 @@ public class StringUtil{
 		 if(splitString==null)
 			 return new String[0];
 		 String[] splittedArray = splitString.trim().split(regEx);
-		 List list = new ArrayList();
+		 List<String> list = new ArrayList<String>();
 		 for(int i=0;i<splittedArray.length;++i)
 			 if(splittedArray[i]!=null && splittedArray[i].length()!=0)
 				 list.add(splittedArray[i]);
@@ -173,7 +173,7 @@ public class StringUtil{
 		 String[] result = new String[list.size()];
 	
 		 for(int j=0;j<result.length;++j)
-			 result[j]=(String)list.get(j);
+			 result[j]=list.get(j);
 		
 		 return result;
 	}

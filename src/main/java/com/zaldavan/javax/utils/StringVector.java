@@ -129,7 +129,7 @@ public class StringVector implements Serializable
 	 */
 	public String remove(int index)
 	{
-		Object obj = null;
+		String obj = null;
 		if (index>= 0 && index < size)
 		{
 			//保存对象
@@ -148,7 +148,7 @@ public class StringVector implements Serializable
 			throw new IndexOutOfBoundsException();
 		}
 
-		return (String)obj;
+		return obj;
 	}
 	
 	/**

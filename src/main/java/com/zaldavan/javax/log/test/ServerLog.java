@@ -11,7 +11,7 @@ public class ServerLog {
 	
 	static {
 		try {
-			log = new Log((short) 7,
+			log = new Log(Log.LOG_LEVEL_DEBUG,
 					1, "./log/log", "server.log");
 		} catch (Exception e) {
 		}
