@@ -88,7 +88,7 @@ class Banner implements Printable {
 	   double pw = pageFormat.getImageableWidth();
 	   double ph = pageFormat.getImageableHeight();
 		
-	   if (true == printPageTab) ph = ph - 16;
+	   if (true == printPageTab) ph = ph - PrintGraph.PAGE_TAB_SPACE;
 	   wCount = 1 + (int) (_w / pw);
 	   hCount = 1 + (int) (_h / ph);
 	   return wCount * hCount;
@@ -114,14 +114,15 @@ class Banner implements Printable {
 	     g2d.setColor(Color.black);
 	     g2d.setFont(_font);
 	     /*打印页标签*/
-	     g2d.drawString(PrintGraph.pageTab(row, col), 2, 14);
+	     g2d.drawString(PrintGraph.pageTab(row, col), PrintGraph.PAGE_TAB_XOFFSET,
+	             PrintGraph.PAGE_TAB_SPACE - PrintGraph.PAGE_TAB_YOFFSET);
 	   }
 	   /*得到可打印区域的宽度和高度,使得页标签区只是打印页标签*/
 	   double pw = pageFormat.getImageableWidth();
 	   double ph = pageFormat.getImageableHeight();
 	   if (true == printPageTab) {
-         y = 16;
-         ph = ph - 16;
+         y = PrintGraph.PAGE_TAB_SPACE;
+         ph = ph - PrintGraph.PAGE_TAB_SPACE;
 	   }   
        g2d.setClip( x, y, (int) pw, (int) ph);
    

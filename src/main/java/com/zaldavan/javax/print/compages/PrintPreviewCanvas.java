@@ -113,7 +113,7 @@ public class PrintPreviewCanvas extends JPanel {
 		//设定区域的宽高
 		double wid = pageFormat.getImageableWidth();
 		double hei = pageFormat.getImageableHeight();
-		if (true == printPageTab) hei = hei - 16;
+		if (true == printPageTab) hei = hei - PrintGraph.PAGE_TAB_SPACE;
 		//整纸的宽度和高度
 		paperW =  (int) pageFormat.getWidth();
 		paperH =  (int) pageFormat.getHeight();
@@ -159,8 +159,6 @@ public class PrintPreviewCanvas extends JPanel {
 	   int x = 0;
 	   int y = 0;
 	   //计算各个字段
-	   int iL = this.paperW - this.imageW - imageX;
-	   int iR = this.paperH - this.imageH - imageY;
 	   int pSW = paperW + pageSpace;
 	   int pSH = paperH + pageSpace;
 	   x = this.pageOffset + ( pSW * col);
@@ -186,7 +184,7 @@ public class PrintPreviewCanvas extends JPanel {
 	   if (true == printPageTab) {
 	     g.setColor(Color.black);
 	     g.setFont(_font);
-	     g.drawString(PrintGraph.pageTab(row, col), x + 2, y - 2);
+	     g.drawString(PrintGraph.pageTab(row, col), x + PrintGraph.PAGE_TAB_XOFFSET, y - PrintGraph.PAGE_TAB_YOFFSET);
 	   }
 	   //打印剪裁后的区域
 	   Rectangle imageRect = new Rectangle(x, y, imageW, imageH);

@@ -76,8 +76,7 @@ public class PrintPreviewFrame extends JFrame {
 	  fileMenu.setFont(_font);
 	  JMenu scaleMenu = new JMenu(Glossary.PREVIEW_SCALE);
 	  scaleMenu.setFont(_font);
-	  JMenuItem mi = null;
-	  mi = new JMenuItem(Glossary.PRINT);
+	  JMenuItem mi = new JMenuItem(Glossary.PRINT);
 	  mi.setFont(_font);
 	  mi.addActionListener(new Print());
 	  fileMenu.add(mi);
@@ -95,7 +94,7 @@ public class PrintPreviewFrame extends JFrame {
 			  "100%", "90%", "80%", "75%", "70%", "60%", "50%",
 			  "40%", "30%", "25%", "20%", "15%", "12%", "10%"
 	  };
-	  for (int i = 0; i < 14; i++) {
+	  for (int i = 0; i < items.length; i++) {
 		 items[i] = new JCheckBoxMenuItem(itemNames[i]);
 		 items[i].setFont(_font);
 		 items[i].addActionListener(

@@ -34,7 +34,7 @@ public class PrintSetDialog extends JDialog {
     JPanel panel = new JPanel();
     ViewPanel           bkGroundView    = new ViewPanel();
     PageViewPanel       pageView        = new PageViewPanel();
-    JCheckBox           checkBox        = new JCheckBox(Glossary.PRINT_BK);
+    JCheckBox           bkGroundCheckBox = new JCheckBox(Glossary.PRINT_BK);
     JCheckBox           cutLineCheckBox = new JCheckBox(Glossary.PRINT_CUTLINE);
     JCheckBox           pageTabCheckBox = new JCheckBox(Glossary.PRINT_PAGETAB);
     JButton             pageSetButton   = new JButton(Glossary.PAGE_SETTING);
@@ -85,9 +85,9 @@ public class PrintSetDialog extends JDialog {
         p1.add(pageView);
         pageView.setBounds(5, 135, 200, 100);
         
-        checkBox.setFont(PrintSettingData.DEFAULT_FONT);
-        p1.add(checkBox);
-        checkBox.setBounds(210, 5, 95, 20);
+        bkGroundCheckBox.setFont(PrintSettingData.DEFAULT_FONT);
+        p1.add(bkGroundCheckBox);
+        bkGroundCheckBox.setBounds(210, 5, 95, 20);
         cutLineCheckBox.setFont(PrintSettingData.DEFAULT_FONT);
         p1.add(cutLineCheckBox);
         cutLineCheckBox.setBounds(210, 27, 95, 20);
@@ -133,7 +133,7 @@ public class PrintSetDialog extends JDialog {
         
         panel.add(p, BorderLayout.CENTER);
 
-        checkBox.addActionListener(new PrintBkGroundSetEvent());
+        bkGroundCheckBox.addActionListener(new PrintBkGroundSetEvent());
         cutLineCheckBox.addActionListener(new PrintCutLineSetEvent());
         pageTabCheckBox.addActionListener(new PrintPageTabSetEvent());
         pageSetButton.addActionListener(new PageSetEvent());
@@ -141,7 +141,7 @@ public class PrintSetDialog extends JDialog {
         okButton.addActionListener(new OkEvent());
         cancelButton.addActionListener(new CancelEvent());
 
-        checkBox.setSelected(PrintSettingData.isPrintBkGround());
+        bkGroundCheckBox.setSelected(PrintSettingData.isPrintBkGround());
         cutLineCheckBox.setSelected(PrintSettingData.isPrintCutLine());
         pageTabCheckBox.setSelected(PrintSettingData.isPrintPageTab());
         bkGroundView.setPrintBkGround(PrintSettingData.isPrintBkGround());
@@ -172,7 +172,7 @@ public class PrintSetDialog extends JDialog {
 
     private class OkEvent implements ActionListener {
         public void actionPerformed(ActionEvent evt) {
-            PrintSettingData.setPrintBkGround(checkBox.isSelected());
+            PrintSettingData.setPrintBkGround(bkGroundCheckBox.isSelected());
             PrintSettingData.setPrintCutLine(cutLineCheckBox.isSelected());
             PrintSettingData.setPrintPageTab(pageTabCheckBox.isSelected());
             PrintSettingData.setPrintScale(printScale);
@@ -207,7 +207,7 @@ public class PrintSetDialog extends JDialog {
 
     private class PrintBkGroundSetEvent implements ActionListener {
         public void actionPerformed(ActionEvent evt) {
-            bkGroundView.setPrintBkGround(checkBox.isSelected());
+            bkGroundView.setPrintBkGround(bkGroundCheckBox.isSelected());
         }
     }
 
@@ -237,7 +237,7 @@ public class PrintSetDialog extends JDialog {
     class SetScaleClass implements ChangeListener {
         public void stateChanged(ChangeEvent event) {
             int value = scaleSlider.getValue();
-            printScale = (double) value * 0.01;
+            printScale = value * 0.01;
             scaleTextField.setText(value + "%");
             bkGroundView.setScale(printScale);
         }

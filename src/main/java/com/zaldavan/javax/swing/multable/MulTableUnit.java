@@ -89,8 +89,6 @@ public class MulTableUnit extends AbstractMulTable {
 				pointX = 0;
 				for (int j = 0; j < columns; j++) {
 					tableUnit.setLocation(pointX, pointY);
-					String text = unitTexts.length > i
-							&& unitTexts[i].length > j ? unitTexts[i][j] : "";
 					tableUnit.setUnitData(unitTexts[i][j], unitWidths[j]);
 					tableUnit.setHorizontalAlignment(horizontalAlignment);
 					tableUnit.setVerticalAlignment(verticalAlignment);

@@ -79,11 +79,11 @@ public class TableUnit extends AbstractMulTable {
 
 	private int getPointX() {
 		switch ( horizontalAlignment ) {
-		case 0 :
+		case HORIZONTAL_LEFT :
 			return 0;
-		case 1 :
+		case HORIZONTAL_CENTER :
 			return (w - sealW) / 2;
-		case 2 :
+		case HORIZONTAL_RIGHT :
 			return w - sealW;
 		default :
 			return 0;
@@ -92,11 +92,11 @@ public class TableUnit extends AbstractMulTable {
 	
 	private int getPointY() {
 		switch ( verticalAlignment ) {
-		case 0 :
+		case VERTICAL_TOP :
 			return 0;
-		case 1 :
+		case VERTICAL_CENTER :
 			return (h - sealH) / 2;
-		case 2 :
+		case VERTICAL_BOTTOM :
 			return h - sealH;
 		default :
 			return 0;

@@ -29,9 +29,9 @@ public abstract class TitleMulTable extends AbstractMulTable {
 	/**
 	 * 标题框的对齐方式
 	 */
-	protected int titleHorizontalAlignment = 0;
+	protected int titleHorizontalAlignment = HORIZONTAL_LEFT;
 	
-	protected int titleVerticalAlignment = 0;
+	protected int titleVerticalAlignment = VERTICAL_TOP;
 
 	public void setWidth(int width) {
 		// do nothing

@@ -97,7 +97,7 @@ public class TestFrame extends JFrame
     /**
      * 设置打印机属性事件的触发方法
      */
-    private void paintSet()
+    private void printSet()
     {
         PrintSetDialog dialog = new PrintSetDialog(this, Glossary.PRINT_SETTING,
             true);
@@ -109,7 +109,7 @@ public class TestFrame extends JFrame
     /**
      * 打印预览事件的触发方法
      */
-    private void paintView()
+    private void printView()
     {
         PrintPreviewFrame view = new PrintPreviewFrame(this, test);
         view.setLocation(100, 100);
@@ -125,7 +125,7 @@ public class TestFrame extends JFrame
     {
         public void actionPerformed(ActionEvent e)
         {
-            paintSet();
+            printSet();
         }
     }
 
@@ -136,7 +136,7 @@ public class TestFrame extends JFrame
     {
         public void actionPerformed(ActionEvent e)
         {
-            paintView();
+            printView();
         }
     }
 }
