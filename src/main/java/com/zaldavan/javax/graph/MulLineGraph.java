@@ -169,13 +169,13 @@ public class MulLineGraph {
 			// value range
 			float max_value = model.getMaxValue();
 			float min_value = model.getMinValue();
-			float c = max_value - min_value;
-			if (c == 0)
-				c = 1;
+			float range = max_value - min_value;
+			if (range == 0)
+				range = 1;
 			
 			for (int index = 0; index <= 5; index++) {
-				float value = index * c / 5.0f + min_value;
-				int hi = h - (int)((value - min_value) * h / c);
+				float value = index * range / 5.0f + min_value;
+				int hi = h - (int)((value - min_value) * h / range);
 				
 				if (index > 0) {
 					// skip the grid line of the first value
@@ -230,7 +230,6 @@ public class MulLineGraph {
 				}
 			}
 			
-			Graphics2D g2d = (Graphics2D)g;
 			int colorCount = COLORS.length;
 			
 			// draw the lines
@@ -238,18 +237,18 @@ public class MulLineGraph {
 				Color color = COLORS[index % colorCount];
 				
 				if (index != model.getDistinctLineIndex()) 
-					paintLine(g, index, color, seg_width, c);
+					paintLine(g, index, color, seg_width, range);
 			}
 			
 			// paint the distinct line on top
 			Color color = distinctLineColor;
-			paintLine(g, model.getDistinctLineIndex(), color, seg_width, c);
+			paintLine(g, model.getDistinctLineIndex(), color, seg_width, range);
 			
 			// recover the x, y coordinate origin
 			g.translate(-x, -y);
 		}
 		
-		private void paintLine(Graphics g, int index, Color color, int seg_width, float vc) {
+		private void paintLine(Graphics g, int index, Color color, int seg_width, float range) {
 			if (index < 0 || index >= model.getLineCount())
 				return;
 			
@@ -260,11 +259,11 @@ public class MulLineGraph {
 			
 			if (model.getDotCount() > 1) {
 				int last_x = seg_width;
-				int last_y = h - (int)((model.getValue(index, 0) - model.getMinValue()) * h / vc);
+				int last_y = h - (int)((model.getValue(index, 0) - model.getMinValue()) * h / range);
 				
 				for (int i = 1; i < model.getDotCount(); i++) {
 					int cx = i * w / model.getDotCount() + seg_width;
-					int cy = h - (int)((model.getValue(index, i) - model.getMinValue()) * h / vc);
+					int cy = h - (int)((model.getValue(index, i) - model.getMinValue()) * h / range);
 					
 					g2d.drawLine(last_x, last_y, cx, cy);
 					
@@ -278,7 +277,7 @@ public class MulLineGraph {
 			int oc = index == model.getDistinctLineIndex() ? 3 : 2;
 			for (int i = 0; i < model.getDotCount(); i++) {
 				int cx = i * w / model.getDotCount() + seg_width;
-				int cy = h - (int)((model.getValue(index, i) - model.getMinValue()) * h / vc);
+				int cy = h - (int)((model.getValue(index, i) - model.getMinValue()) * h / range);
 				
 				g.setColor(Color.YELLOW);
 				g.fillOval(cx - oc, cy - oc, 2 * oc + 1, 2 * oc + 1);

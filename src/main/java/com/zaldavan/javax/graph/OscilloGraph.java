@@ -89,13 +89,13 @@ public class OscilloGraph
 
 	private Color griddingColor = new Color(0x44, 0x7B, 0x5B);
 
-	private int assistantTickLacation = ASSISTANT_TICK_TEXT_TOP;
+	private int assistantTickLocation = ASSISTANT_TICK_TEXT_TOP;
 
 	private int graphType = GRAPH_TYPE_CURVE;
 
 	private int histogramRectMaxWidth = 6; // 柱子最大宽度
 
-	private float balseLineValue = 0; // 基线值
+	private float baseLineValue = 0; // 基线值
 
 	private boolean isHasBottomMark = true; // 是否显示底部标尺
 
@@ -133,7 +133,7 @@ public class OscilloGraph
 	 */
 	public void setBaseLineValue(float p_baseLineValue)
 	{
-		balseLineValue = p_baseLineValue;
+		baseLineValue = p_baseLineValue;
 
 		computeScale(dotMaxValue);
 	}
@@ -245,7 +245,7 @@ public class OscilloGraph
 	private void computeScale(float p_maxValue)
 	{
 		// 计算刻度所代表的值。
-		float scaledValue = (p_maxValue - balseLineValue) / scaleCount;
+		float scaledValue = (p_maxValue - baseLineValue) / scaleCount;
 
 		// 把负值转为正数进行处理。
 		int sign = (scaledValue >= 0.0f ? 1 : -1);
@@ -441,7 +441,7 @@ public class OscilloGraph
 
 			if (iterator % scaleTickSpace == 0)
 			{
-				String string2 = RuleDecimal.getRuleFloatString(iterator * maxScaleValue / scaleCount + balseLineValue);
+				String string2 = RuleDecimal.getRuleFloatString(iterator * maxScaleValue / scaleCount + baseLineValue);
 
 				g.setColor(Color.BLACK);
 
@@ -466,7 +466,7 @@ public class OscilloGraph
 	{
 		int startY = topSpace + 2 + oscilloHeight; // 网格底边的Y坐标
 
-		int y = (int) ((0 - balseLineValue) * oscilloHeight / maxScaleValue);
+		int y = (int) ((0 - baseLineValue) * oscilloHeight / maxScaleValue);
 
 		return startY - y;
 	}
@@ -546,7 +546,7 @@ public class OscilloGraph
 	 */
 	private void paintAssistantText(Graphics g, String p_text, int p_x, int p_y)
 	{
-		switch (assistantTickLacation)
+		switch (assistantTickLocation)
 		{
 			case ASSISTANT_TICK_TEXT_BOTTOM:
 				// 在下方显示辅助坐标轴
@@ -585,7 +585,7 @@ public class OscilloGraph
 		int startY = topSpace + 2 + oscilloHeight;
 
 		// 第一个点
-		startY = startY - (int) (oscilloHeight * (dots[startIndex].value - balseLineValue) / maxScaleValue);
+		startY = startY - (int) (oscilloHeight * (dots[startIndex].value - baseLineValue) / maxScaleValue);
 
 		int endX;
 
@@ -601,7 +601,7 @@ public class OscilloGraph
 
 			endY = topSpace + 2 + oscilloHeight;
 
-			endY = endY - (int) (oscilloHeight * (dots[startIndex + iterator].value - balseLineValue) / maxScaleValue);
+			endY = endY - (int) (oscilloHeight * (dots[startIndex + iterator].value - baseLineValue) / maxScaleValue);
 
 			// 该点的值是否有效。
 			if (dots[startIndex + iterator].isHasValue)
@@ -631,7 +631,7 @@ public class OscilloGraph
 		startY = topSpace + 2 + oscilloHeight;
 
 		// 第一个点
-		startY = startY - (int) (oscilloHeight * (dots[startIndex].value - balseLineValue) / maxScaleValue);
+		startY = startY - (int) (oscilloHeight * (dots[startIndex].value - baseLineValue) / maxScaleValue);
 
 		for (int iterator = 0; iterator <= dotCount - 1 && startIndex + iterator < length; iterator++)
 		{
@@ -639,7 +639,7 @@ public class OscilloGraph
 
 			endY = topSpace + 2 + oscilloHeight;
 
-			endY = endY - (int) (oscilloHeight * (dots[startIndex + iterator].value - balseLineValue) / maxScaleValue);
+			endY = endY - (int) (oscilloHeight * (dots[startIndex + iterator].value - baseLineValue) / maxScaleValue);
 
 			boolean tmp = isOscilloRectInner(endX + xOffset, endY);
 
@@ -684,7 +684,7 @@ public class OscilloGraph
 		{
 			endX = leftSpace + iterator * oscilloWidth / (dotCount - 1);
 
-			barHeight = (int) (oscilloHeight * (dots[startIndex + iterator].value - Math.max(0.0f, balseLineValue)) / maxScaleValue);
+			barHeight = (int) (oscilloHeight * (dots[startIndex + iterator].value - Math.max(0.0f, baseLineValue)) / maxScaleValue);
 
 			if (barHeight >= 0)
 			{
