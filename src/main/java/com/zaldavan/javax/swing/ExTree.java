@@ -27,11 +27,11 @@ public class ExTree extends JTree {
 	/**
 	 * 源Node对应 X
 	 */
-	private int xx = 0;
+	private int dragX = 0;
 	/**
 	 * 源Node对应 Y
 	 */
-	private int yy = 0;
+	private int dragY = 0;
 	/**
 	 * 源Node名称
 	 */
@@ -89,8 +89,8 @@ public class ExTree extends JTree {
 	 * @param y
 	 */
 	public void setDragPoint(int x, int y) {
-		xx = x;
-		yy = y;
+		dragX = x;
+		dragY = y;
 	}
 
 	public void paint(Graphics g) {
@@ -100,17 +100,17 @@ public class ExTree extends JTree {
 
 			if (hitNodeIcon == null) {
 				g.setColor(Color.lightGray);
-				g.fillRect(xx - 5, yy - 10, 10, 10); // 绘制 一个 矩形
+				g.fillRect(dragX - 5, dragY - 10, 10, 10); // 绘制 一个 矩形
 				g.setColor(Color.gray);
-				g.drawRect(xx - 5, yy - 10, 10, 10);
-				g.drawString(hitNodeName, xx + 7, yy);
+				g.drawRect(dragX - 5, dragY - 10, 10, 10);
+				g.drawString(hitNodeName, dragX + 7, dragY);
 
 			} else {
 				int w = hitNodeIcon.getIconWidth();
 				int h = hitNodeIcon.getIconHeight();
-				g.drawImage(hitNodeIcon.getImage(), xx, yy - 5 - h / 2, null);
+				g.drawImage(hitNodeIcon.getImage(), dragX, dragY - 5 - h / 2, null);
 				g.setColor(Color.darkGray);
-				g.drawString(hitNodeName, xx + w + 2, yy);
+				g.drawString(hitNodeName, dragX + w + 2, dragY);
 			}
 		}
 	}

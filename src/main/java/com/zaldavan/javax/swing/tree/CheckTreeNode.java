@@ -16,7 +16,7 @@ public class CheckTreeNode extends ExTreeNode{
 	// 节点是否被选中
 	private boolean m_selected = false;
 	// 节点状态 0表示向下所有的子节点都没有check 1表示至少有一个check 2表示所有的文件夹下的子文件夹全被选中
-	private int status = 0;
+	private int status = NONE_SUBTREE_SELECTED;
 	
 	public CheckTreeNode(){
 		super();
@@ -224,8 +224,7 @@ public class CheckTreeNode extends ExTreeNode{
 		List<String> list = new ArrayList<String>();
 		
 		Enumeration e = breadthFirstEnumeration();
-		CheckTreeNode node = null;
-		node = (CheckTreeNode)e.nextElement();
+		CheckTreeNode node = (CheckTreeNode)e.nextElement();
 		if(!node.isSelected())
 		{
 			return new String[]{"1","2","3","4","5","6","7"};

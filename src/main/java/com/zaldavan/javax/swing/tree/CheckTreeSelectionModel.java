@@ -63,11 +63,11 @@ public class CheckTreeSelectionModel extends DefaultTreeSelectionModel {
 	@Override
 	public void addSelectionPath(TreePath path) {
 		super.addSelectionPath(path);
-		removeDescendantsSelecttionPath(path);
-		updateAncestersSelecttionPath(path);
+		removeDescendantsSelectionPath(path);
+		updateAncestorsSelectionPath(path);
 	}
 
-	private void removeDescendantsSelecttionPath(TreePath path) {
+	private void removeDescendantsSelectionPath(TreePath path) {
 		Object lastItem = path.getLastPathComponent();
 		int count = model.getChildCount(lastItem);
 
@@ -77,34 +77,34 @@ public class CheckTreeSelectionModel extends DefaultTreeSelectionModel {
 				super.removeSelectionPath(t);
 			}
 			/* this is a recursion */
-			removeDescendantsSelecttionPath(t);
+			removeDescendantsSelectionPath(t);
 		}
 	}
 
-	private void updateAncestersSelecttionPath(TreePath path) {
-		/* If subling(s) are selected update the ancesters tree */
+	private void updateAncestorsSelectionPath(TreePath path) {
+		/* If subling(s) are selected update the ancestors tree */
 		if (!areSiblingsSelected(path)) {
 			return;
 		}
-		TreePath ascestersPath = path.getParentPath();
+		TreePath ancestorPath = path.getParentPath();
 
 		/* If it is the root return */
-		if (ascestersPath == null) {
+		if (ancestorPath == null) {
 			return;
 		}
 
-		/* The ascesters should be selected as well */
-		super.addSelectionPath(ascestersPath);
+		/* The ancestor should be selected as well */
+		super.addSelectionPath(ancestorPath);
 
 		/* Remove the siblings from the list as well as they are implicitely slected */
-		Object ascesters = ascestersPath.getLastPathComponent();
-		int count = model.getChildCount(ascesters);
+		Object ancestor = ancestorPath.getLastPathComponent();
+		int count = model.getChildCount(ancestor);
 		for (int i = 0; i < count; i++) {
-			TreePath ascesterPath = ascestersPath.pathByAddingChild(model.getChild(ascesters, i));
-			super.removeSelectionPath(ascesterPath);
+			TreePath siblingPath = ancestorPath.pathByAddingChild(model.getChild(ancestor, i));
+			super.removeSelectionPath(siblingPath);
 		}
-		/** Recursion - Propagate the ascesters upward the tree */
-		updateAncestersSelecttionPath(ascestersPath);
+		/** Recursion - Propagate the ancestor upward the tree */
+		updateAncestorsSelectionPath(ancestorPath);
 	}
 
 	private boolean areSiblingsSelected(TreePath path) {
@@ -169,22 +169,22 @@ public class CheckTreeSelectionModel extends DefaultTreeSelectionModel {
 			super.removeSelectionPath(path);
 		} else {
 			/* 父节点未部分选中：选中兄弟节点并向上处理 */
-			addSebileSelectionPath(parent, path);
+			addSiblingsSelectionPath(parent, path);
 			upRemoveSelectionPath(parent);
 		}
 	}
 
-	private void addSebileSelectionPath(TreePath parent, TreePath child) {
+	private void addSiblingsSelectionPath(TreePath parent, TreePath child) {
 		Object parentNode = parent.getLastPathComponent();
 		Object childNode = child.getLastPathComponent();
 
 		int childCount = model.getChildCount(parentNode);
 		for (int i = 0; i < childCount; i++) {
-			Object temperNode = model.getChild(parentNode, i);
-			if (childNode == temperNode) {
+			Object siblingNode = model.getChild(parentNode, i);
+			if (childNode == siblingNode) {
 				continue;
 			}
-			super.addSelectionPath(parent.pathByAddingChild(temperNode));
+			super.addSelectionPath(parent.pathByAddingChild(siblingNode));
 		}
 
 	}

@@ -5,6 +5,7 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Graphics;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.util.Enumeration;
@@ -126,7 +127,8 @@ public class ExCheckTree extends JTree
         public void mousePressed(MouseEvent e)
         {
         	// 0x10：鼠标左键  0x11：左键+Shift  0x12：鼠标左键+Ctrl组合
-        	if(e.getModifiers() == 16 || e.getModifiers() == 17 || e.getModifiers() == 18)
+        	if(e.getModifiers() == InputEvent.BUTTON1_MASK || e.getModifiers() == (InputEvent.BUTTON1_MASK | InputEvent.SHIFT_MASK)
+        		|| e.getModifiers() == (InputEvent.BUTTON1_MASK | InputEvent.CTRL_MASK))
             {
                 TreePath path = getPathForLocation(e.getX(), e.getY());
                 setSelectionPath(path);

@@ -20,7 +20,6 @@ public class ExTreeCellRenderer extends DefaultTreeCellRenderer
         if (value instanceof ExTreeNode)
         {
             ExTreeNode node = (ExTreeNode) value;
-            node.getUserObject();
 
             ImageIcon nodeIcon = node.getNodeIcon();
             ImageIcon openIcon = node.getOpenIcon();
