@@ -31,12 +31,12 @@ public class DemoApp {
 	        for(int i = 0; i < 10; i++) {
 	        	TreeTableNode childNode = new TreeTableNode(String.valueOf(i));
 	        	for(int j = 0; j < 10; j++) {
-	        		TreeTableNode childNode_ = new TreeTableNode(String.valueOf(j));
+	        		TreeTableNode grandchildNode = new TreeTableNode(String.valueOf(j));
 	        		for(int k = 0; k < 4; k++) {
-	        			TreeTableNode temp = new TreeTableNode(String.valueOf(k));
-	        			childNode_.add(temp);
+	        			TreeTableNode leafNode = new TreeTableNode(String.valueOf(k));
+	        			grandchildNode.add(leafNode);
 	        		}
-	        		childNode.add(childNode_);
+	        		childNode.add(grandchildNode);
 	        	}
 	        	root.add(childNode);
 	        }
