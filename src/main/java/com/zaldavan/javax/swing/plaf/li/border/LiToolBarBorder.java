@@ -22,12 +22,11 @@ public class LiToolBarBorder extends AbstractBorder {
 		if (c instanceof JToolBar) {
 			JToolBar tb = (JToolBar) c;
 			if (tb.isFloatable()) {
-				int xx = 3;
+				int inset = 3;
 				if (tb.getOrientation() == JToolBar.HORIZONTAL) {
-					int yy = xx + 1;
+					int gripStart = inset + 1;
 
-					int h = c.getWidth() - xx * 2;
-					int w = c.getHeight() - xx * 2;
+					int gripLength = c.getHeight() - inset * 2;
 					g.setColor(borderColor);
 					g.drawLine(x, y, x + width, y);
 					g.drawLine(x, y, x, y + height);
@@ -36,62 +35,61 @@ public class LiToolBarBorder extends AbstractBorder {
 					g.drawLine(x, y + height - 1, x + width, y + height - 1);
 
 					g.setColor(borderColor);
-					g.drawLine(x + yy, y + xx, x + yy, y + xx + w - 1);
+					g.drawLine(x + gripStart, y + inset, x + gripStart, y + inset + gripLength - 1);
 					g.setColor(foregroundColor);
-					g.drawLine(x + yy + 1, y + xx, x + yy + 1, y + xx + w - 1);
+					g.drawLine(x + gripStart + 1, y + inset, x + gripStart + 1, y + inset + gripLength - 1);
 					g.setColor(borderColor);
-					g.drawLine(x + yy + 2, y + xx, x + yy + 2, y + xx + w - 1);
+					g.drawLine(x + gripStart + 2, y + inset, x + gripStart + 2, y + inset + gripLength - 1);
 					g.setColor(foregroundColor);
-					g.drawLine(x + yy + 3, y + xx, x + yy + 3, y + xx + w - 1);
+					g.drawLine(x + gripStart + 3, y + inset, x + gripStart + 3, y + inset + gripLength - 1);
 					g.setColor(borderColor);
-					g.drawLine(x + yy, y + xx - 1, x + yy + 3, y + xx - 1);
+					g.drawLine(x + gripStart, y + inset - 1, x + gripStart + 3, y + inset - 1);
 					g.setColor(foregroundColor);
-					g.drawLine(x + yy, y + xx + w, x + yy + 3, y + xx + w);
+					g.drawLine(x + gripStart, y + inset + gripLength, x + gripStart + 3, y + inset + gripLength);
 
 					g.setColor(borderColor);
 					g
 							.drawLine(
 									x + width - getBorderInsets(c).right + 2,
-									y + xx - 1,
+									y + inset - 1,
 									x + width - getBorderInsets(c).right + 2,
-									y + xx - 1 + w + 1);
+									y + inset - 1 + gripLength + 1);
 					g.setColor(foregroundColor);
 					g
 							.drawLine(
 									x + width - getBorderInsets(c).right + 3,
-									y + xx - 1,
+									y + inset - 1,
 									x + width - getBorderInsets(c).right + 3,
-									y + xx - 1 + w + 1);
+									y + inset - 1 + gripLength + 1);
 				} else { // VERTICAL
-					int yy = xx + 1;
-					int h = c.getWidth() - xx * 2;
-					int w = c.getHeight() - xx * 2;
+					int gripStart = inset + 1;
+					int gripLength = c.getWidth() - inset * 2;
 					g.setColor(borderColor);
-					g.drawLine(x + xx, y + yy, x + xx + h - 1, y + yy);
+					g.drawLine(x + inset, y + gripStart, x + inset + gripLength - 1, y + gripStart);
 					g.setColor(foregroundColor);
-					g.drawLine(x + xx, y + yy + 1, x + xx + h - 1, y + yy + 1);
+					g.drawLine(x + inset, y + gripStart + 1, x + inset + gripLength - 1, y + gripStart + 1);
 					g.setColor(borderColor);
-					g.drawLine(x + xx, y + yy + 2, x + xx + h - 1, y + yy + 2);
+					g.drawLine(x + inset, y + gripStart + 2, x + inset + gripLength - 1, y + gripStart + 2);
 					g.setColor(foregroundColor);
-					g.drawLine(x + xx, y + yy + 3, x + xx + h - 1, y + yy + 3);
+					g.drawLine(x + inset, y + gripStart + 3, x + inset + gripLength - 1, y + gripStart + 3);
 					g.setColor(borderColor);
-					g.drawLine(x + xx - 1, y + yy, x + xx - 1, y + yy + 3);
+					g.drawLine(x + inset - 1, y + gripStart, x + inset - 1, y + gripStart + 3);
 					g.setColor(foregroundColor);
-					g.drawLine(x + xx + h, y + yy, x + xx + h, y + yy + 3);
+					g.drawLine(x + inset + gripLength, y + gripStart, x + inset + gripLength, y + gripStart + 3);
 					g
 							.setColor(borderColor);
 					g
 							.drawLine(
-									x + xx - 1,
+									x + inset - 1,
 									y + height - getBorderInsets(c).bottom + 2,
-									x + xx + h,
+									x + inset + gripLength,
 									y + height - getBorderInsets(c).bottom + 2);
 					g.setColor(foregroundColor);
 					g
 							.drawLine(
-									x + xx - 1,
+									x + inset - 1,
 									y + height - getBorderInsets(c).bottom + 3,
-									x + xx + h,
+									x + inset + gripLength,
 									y + height - getBorderInsets(c).bottom + 3);
 				}
 			}

@@ -126,13 +126,10 @@ public class ColorFactory {
 	public static float[] HSLtoRGB(float hue, float saturation, float lightness) {
 
 		float r = 0, g = 0, b = 0;
-		int noColor = 0;
 
 		if (saturation == 0) {
 			if (hue == -1)
 				r = g = b = lightness;
-			else
-				noColor++;
 		} else {
 			float v2, v1;
 			float h;
