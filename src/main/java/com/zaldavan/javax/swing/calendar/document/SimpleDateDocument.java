@@ -94,9 +94,10 @@ public class SimpleDateDocument extends PlainDocument {
 					DocumentEvent.EventType.REMOVE));
 			return;
 		}
+		String digit = (offset == 6 || offset == 9 || offset == 3) ? "1" : "0";
 		StringBuffer sb = new StringBuffer(getText(0, getLength()));
 		try {
-			sb.replace(offset, offset + 1, (offset == 6 || offset == 9 || offset == 3) ? "1" : "0");
+			sb.replace(offset, offset + 1, digit);
 			if (!sb.toString().equals(Date.valueOf(sb.toString()).toString())) {
 				return; // 不是真实日期，如2月30日
 			}
@@ -104,11 +105,7 @@ public class SimpleDateDocument extends PlainDocument {
 			return;
 		}
 		super.remove(offset, length);
-		if (offset == 6 || offset == 9 || offset == 3) {
-			super.insertString(offset, "1", null);
-		} else {
-			super.insertString(offset, "0", null);
-		}
+		super.insertString(offset, digit, null);
 		fireRemoveUpdate(new AbstractDocument.DefaultDocumentEvent(offset, 1,
 				DocumentEvent.EventType.REMOVE));
 	}
